@@ -1,0 +1,14 @@
+package com.dralaza.action;
+
+import com.dralaza.utils.AppFrameException;
+
+public class ControllerNotFoundException extends AppFrameException {
+  public ControllerNotFoundException(String s) {
+    // The message quotes the name, e.g. Can not find a controller named "shop"!
+    super((new StringBuilder()).append("Can not find a controller named \"")
+        .append(s).append("\"!").toString());
+  }
+
+  public ControllerNotFoundException() {
+  }
+}

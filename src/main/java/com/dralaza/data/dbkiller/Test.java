@@ -1,0 +1,14 @@
+package com.dralaza.data.dbkiller;
+
+public class Test {
+
+	public Test() {
+	}
+
+	public static void main(String[] args) {
+		ProcessKiller processKiller = new ProcessKiller();
+		processKiller.killProc();
+		// Only constructs the counter and never starts it in a thread, so no periodic scan runs.
+		ProcessKillerCounter pkc = new ProcessKillerCounter();
+	}
+}

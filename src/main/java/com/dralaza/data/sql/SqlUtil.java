@@ -1,0 +1,4 @@
+package com.dralaza.data.sql;
+
+public class SqlUtil {
+}

@@ -1,0 +1,39 @@
+package com.dralaza.data.util;
+
+public class MyThread extends Thread
+{
+	public boolean runflag = true;
+	public MyThread(Runnable r)
+	{
+		super(r);
+	}
+	
+	public synchronized void stopthread()
+	{
+		runflag = false;
+	}
+	
+	public synchronized boolean getrunflag()
+	{
+		return runflag;
+	}
+
+	/**
+	 * Polls the flag once a minute; an interrupt during sleep also ends the loop.
+	 */
+	public void run()
+	{
+		// Resets the flag, so a stopthread call made before start has no effect.
+		runflag = true;
+		try
+		{
+			while(getrunflag())
+			{
+				sleep(60000);
+			}
+		}
+		catch(Exception e){}
+		com.dralaza.Console.errprintln(getClass().getName() + " stopped");
+	}
+
+}
