@@ -112,7 +112,7 @@ public final class UnitParser
 				for (int i = 0; i < nodes.length; i++)
 				{
 					// Only the name attribute of each child of units is recorded.
-					globalunit.addUnit(nodes[i].getAttribute("name"));
+					globalunit.addSubFile(nodes[i].getAttribute("name"));
 				}
 			}
 

@@ -22,7 +22,7 @@ public class SqlGeneration
 		}
 	}
 
-	public static String generateInsert(Field[] fields)
+	public static String generateInsert(CField[] fields)
 	{
 		String sql = "insert into " + fields[0].getTableName() + "(";
 		String rtnVal = "";
@@ -47,7 +47,7 @@ public class SqlGeneration
 		return sql;
 	}
 
-	public static String generateUpdate(Field[] fields)
+	public static String generateUpdate(CField[] fields)
 	{
 		String sql = "update " + fields[0].getTableName() + " set ";
 		for (int i = 0; i < fields.length; i++)
@@ -62,7 +62,7 @@ public class SqlGeneration
 		return sql;
 	}
 
-	public static String generateSelect(Field[] fields)
+	public static String generateSelect(CField[] fields)
 	{
 		String sql = "select ";
 		for (int i = 0; i < fields.length; i++)
@@ -82,7 +82,7 @@ public class SqlGeneration
 		return sql;
 	}
 
-	public static String generateDelete(Field[] fields)
+	public static String generateDelete(CField[] fields)
 	{
 		String sql = "delete from " + fields[0].getTableName();
 		if (fields[0].getCriteria() != null && !fields[0].getCriteria().equals(""))

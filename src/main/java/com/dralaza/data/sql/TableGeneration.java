@@ -19,8 +19,8 @@ public class TableGeneration {
      * @param t
      */
     public static final void saveTableInfo(TableDef t) {
-        Field[] fields = new Field[4];
-        fields[0] = new Field();
+        CField[] fields = new CField[4];
+        fields[0] = new CField();
         fields[0].setDatabaseType(t.getDatabaseType());
         // Only the first field carries the table name.
         fields[0].setTableName("tabdef");
@@ -28,19 +28,19 @@ public class TableGeneration {
         fields[0].setDataType("number");
         fields[0].setValue(t.getTableId());
 
-        fields[1] = new Field();
+        fields[1] = new CField();
         fields[1].setDatabaseType(t.getDatabaseType());
         fields[1].setFieldName("TABLENAME");
         fields[1].setDataType("varchar2");
         fields[1].setValue(t.getTableName());
 
-        fields[2] = new Field();
+        fields[2] = new CField();
         fields[2].setDatabaseType(t.getDatabaseType());
         fields[2].setFieldName("TABLESPACE");
         fields[2].setDataType("varchar2");
         fields[2].setValue(t.getTableSpace());
 
-        fields[3] = new Field();
+        fields[3] = new CField();
         fields[3].setDatabaseType(t.getDatabaseType());
         fields[3].setFieldName("TABLEDESC");
         fields[3].setDataType("varchar2");
@@ -128,8 +128,8 @@ public class TableGeneration {
      * @param tableName
      */
     public static boolean isTableExist(String tableId,String tableName) {
-        Field[] colArray = new Field[1];
-        colArray[0] = new Field();        
+        CField[] colArray = new CField[1];
+        colArray[0] = new CField();        
         colArray[0].setTableName(tableName);
         colArray[0].setCriteria("tableId="+tableId);
         String sql = SqlGeneration.generateSelect(colArray);

@@ -1,0 +1,16 @@
+package com.dralaza.data.dbpool;
+
+/**
+ * :连接池管理任务，每次运行整理一次连接池
+ */
+public class FactoryMangeThread implements Runnable {
+	private ConnectionFactory cf = null;
+
+	public FactoryMangeThread(ConnectionFactory cf) {
+		this.cf = cf;
+	}
+
+	public void run() {
+		cf.schedule();
+	}
+}
