@@ -10,6 +10,7 @@ import com.dralaza.security.AccessCheckerManager;
 import com.dralaza.security.AccessDeniedException;
 import com.dralaza.utils.StringHelper;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import javax.servlet.http.HttpServletRequest;
@@ -69,8 +70,11 @@ public abstract class Controller {
                 params[0] = action;
                 params[1] = request;
                 params[2] = response;
-                // Exceptions thrown by the handler arrive wrapped in InvocationTargetException.
+                // Exceptions thrown by the handler arrive wrapped in InvocationTargetException and
+                // are rethrown unwrapped, so exception mappings see the handler's own exception.
                 forward = (ActionForward) method.invoke(this, params);
+            } catch (InvocationTargetException ite) {
+                throw ite.getTargetException();
             } catch (NoSuchMethodException m) {
                 // 找不到对应方法时使用默认转发，没有默认转发则继续抛出
                 if ((forward = action.findDefaultForward()) == null)

@@ -3,6 +3,7 @@ package com.dralaza.core;
 import com.dralaza.action.mapping.Mapping;
 import com.dralaza.common.ConsoleCommon;
 import com.dralaza.common.Setting;
+import com.dralaza.common.VelocityHelper;
 import com.dralaza.common.fileloader.FileLoaderFactory;
 import com.dralaza.common.resource.MapResource;
 import com.dralaza.common.resource.Resource;
@@ -66,6 +67,7 @@ public class CoreProcessImpl implements CoreProcess {
             
             // 初始化CORE配置文件
 			Mapping.init();
+			VelocityHelper.init(properties);
 		//==============================国际化加载==============================
 	        //读取是否包含国际化资源信息
 			String i18n = Setting.getString("I18N");

@@ -46,5 +46,6 @@ public final class ViewPropertiesHelper {
 	 */
 	public static final void storeViewProperties(AppframeContext ctx,
 			MetaData properties) {
+		ctx.setAttribute(AppframeContext.REQUEST, VIEWMODEL_REQUEST_ATTRIBUTE, properties);
 	}
 }

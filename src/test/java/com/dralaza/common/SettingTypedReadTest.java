@@ -11,10 +11,19 @@ import java.util.Date;
 import org.junit.Test;
 
 /**
- * Typed reads of Setting through VariantHelper, with and without defaults.
+ * Setting.load with its includes, and typed reads through VariantHelper with and without defaults.
  */
 public class SettingTypedReadTest
 {
+	@Test
+	public void loadReadsSettingXmlAndItsIncludes()
+	{
+		Setting.load();
+		assertEquals("zhidui", Setting.getString("multidsname"));
+		assertFalse(Setting.getBoolean("debug", true));
+		assertEquals("other", Setting.getString("wwjother"));
+	}
+
 	@Test
 	public void textIsReadAsTheAskedType()
 	{

@@ -1,0 +1,5 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<html>
+<head><title><msg:common.title></title></head>
+<body><p id="result">failure: <msg:common.login.failure></p></body>
+</html>
