@@ -2,6 +2,7 @@ package com.dralaza.demo;
 
 import com.dralaza.action.Action;
 import com.dralaza.action.mapping.ActionForward;
+import com.dralaza.common.Setting;
 import com.dralaza.data.sql.DBHandler;
 import com.dralaza.utils.StringHelper;
 
@@ -102,7 +103,7 @@ public class UTF8test extends com.dralaza.action.Controller
             throws Throwable
     {
         OutputStream os = response.getOutputStream();
-        String imgsrc = "http://192.168.1.222:8001/Sub/images/infoback_313.jpg";
+        String imgsrc = Setting.getString("demo.imageUrl", "http://192.168.1.222:8001/Sub/images/infoback_313.jpg");
         new File("e:/wwj.jpg");
         try
         {

@@ -81,7 +81,7 @@ public class ConnectionFactory {
 			}
             // The management thread starts only for a nonzero type; close() clears its runflag.
             if(m_instance.ManageType !=0){//调用管理线程
-            	thread = new MyThread(new FactoryMangeThread(m_instance)) ;
+            	thread = new MyThread(new FactoryMangeThread(this)) ;
             	thread.start();
             }
 		}

@@ -134,6 +134,7 @@ public class CDBHandler {
 			if (db == null) {
 				return null;
 			}
+			db.sqlSelect2(strSql);
 			dataColumn = db.getDataColumn();
 			iFieldsType = new int[dataColumn.length];
 			for (int i = 0; i < dataColumn.length; i++) {
@@ -160,6 +161,7 @@ public class CDBHandler {
 			if (db == null) {
 				return null;
 			}
+			db.sqlSelect2(strSql);
 			dataColumn = db.getDataColumn();
 			strColumnsName = new String[dataColumn.length];
 			for (int i = 0; i < dataColumn.length; i++) {

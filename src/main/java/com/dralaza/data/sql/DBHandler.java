@@ -180,6 +180,7 @@ public class DBHandler {
 			if (db == null) {
 				throw new RuntimeException("DB构建未成功");
 			}
+			db.sqlSelect2(sql);
 			dataColumn = db.getDataColumn();
 			fieldsType = new int[dataColumn.length];
 			for (int i = 0; i < dataColumn.length; i++) {
@@ -203,6 +204,7 @@ public class DBHandler {
 			if (db == null) {
 				throw new RuntimeException("DB构建未成功");
 			}
+			db.sqlSelect2(sql);
 			dataColumn = db.getDataColumn();
 			columnsName = new String[dataColumn.length];
 			for (int i = 0; i < dataColumn.length; i++) {

@@ -19,7 +19,8 @@ public class MyThread extends Thread
 	}
 
 	/**
-	 * Polls the flag once a minute; an interrupt during sleep also ends the loop.
+	 * Runs the Runnable it was built with, then sleeps a minute, for as long as the flag is set;
+	 * an interrupt during sleep also ends the loop.
 	 */
 	public void run()
 	{
@@ -29,6 +30,7 @@ public class MyThread extends Thread
 		{
 			while(getrunflag())
 			{
+				super.run();
 				sleep(60000);
 			}
 		}
