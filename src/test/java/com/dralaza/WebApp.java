@@ -19,11 +19,13 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
  * Runs the web application from src/main/webapp/WEB-INF/web.xml in an embedded Jetty on a free
- * port of 127.0.0.1, and makes requests to it that keep the session cookie.
+ * port of 127.0.0.1, with the test pages of src/test/webapp, and makes requests to it that keep
+ * the session cookie.
  */
 public final class WebApp {
     public static final String CONTEXT = "/appframe";
@@ -46,7 +48,10 @@ public final class WebApp {
         connector.setHost("127.0.0.1");
         connector.setPort(0);
         server.addConnector(connector);
-        WebAppContext context = new WebAppContext("src/main/webapp", CONTEXT);
+        WebAppContext context = new WebAppContext();
+        context.setContextPath(CONTEXT);
+        // the test pages of src/test/webapp are served beside the application's own
+        context.setBaseResource(new ResourceCollection(new String[] { "src/main/webapp", "src/test/webapp" }));
         context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
         context.addBean(new ServletContextHandler.Initializer(context, new JettyJasperInitializer()), true);
         for (Map.Entry<String, HttpServlet> e : extraServlets.entrySet()) {

@@ -80,9 +80,10 @@ public class ResourceFileLoader extends FileLoader {
   	String strBuildNo = Constants.getBuildNo();
   	SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd.HHmm");
   	try {
-  		// The build number is expected as yyMMdd.HHmm; "20" is prefixed to match yyyyMMdd.HHmm.
-  		// Parse errors become a RuntimeException.
-  		Date date = format.parse(new StringBuilder().append("20").append(strBuildNo).toString());
+  		// The build number is expected as yyMMdd.HHmm; "20" is prefixed to match yyyyMMdd.HHmm,
+  		// after the space Constants puts before it is trimmed. Parse errors become a
+  		// RuntimeException.
+  		Date date = format.parse(new StringBuilder().append("20").append(strBuildNo.trim()).toString());
 			ResourceFileLoader.buildTime = date.getTime();
 		} catch (Exception e) {
       throw new RuntimeException(e.getMessage());
