@@ -1,5 +1,7 @@
 package com.dralaza.utils.codec;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  *  邮箱加密
  */
@@ -15,7 +17,7 @@ public class EnCrypt {
      //邮箱加密
      public String toEnCrypt(String str){
         //将字符串保存到字节数组中
-         byte[] b=str.getBytes();
+         byte[] b=str.getBytes(StandardCharsets.ISO_8859_1);
          for (int i=0;i<b.length ;i++ ){
            if (b[i]<127){  //*********注意编码，英文系统编码
                b[i]+=8;
@@ -23,14 +25,14 @@ public class EnCrypt {
              b[i]+=16;
            }    
          }  
-         enstr=new String(b);         
+         enstr=new String(b, StandardCharsets.ISO_8859_1);         
          return enstr;
      }
      
      //邮箱解密
      public String toDeCrypt(String str){
         //将字符串保存到字节数组中
-         byte[] b=str.getBytes();
+         byte[] b=str.getBytes(StandardCharsets.ISO_8859_1);
          for (int i=0;i<b.length ;i++ ){
            if (b[i]<127){  //*********注意编码，英文系统编码
                b[i]-=8;
@@ -38,7 +40,7 @@ public class EnCrypt {
              b[i]-=16;
            }    
          }  
-         String destr=new String(b);
+         String destr=new String(b, StandardCharsets.ISO_8859_1);
          return destr;
      }
 

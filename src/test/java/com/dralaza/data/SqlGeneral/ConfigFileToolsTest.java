@@ -3,7 +3,7 @@ package com.dralaza.data.SqlGeneral;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.dralaza.StdErr;
+import com.dralaza.Printed;
 import com.dralaza.data.sql.ParamsParser;
 import com.dralaza.demo.TestJDom;
 import com.dralaza.demo.TestSetting;
@@ -38,7 +38,7 @@ public class ConfigFileToolsTest {
 	@Test
 	public void paramsParserPrintsTheFourChildrenOfEachParam() throws Exception {
 		String[] sql = new String[1];
-		String printed = StdErr.capture(() -> sql[0] = ParamsParser.getSql(ParamsParser.loadXML("params.xml")));
+		String printed = Printed.err(() -> sql[0] = ParamsParser.getSql(ParamsParser.loadXML("params.xml")));
 		assertEquals("", sql[0]);
 		assertTrue(printed, printed.contains("hydataid---->2126---->NUMBER---->in"));
 		assertTrue(printed, printed.contains("hyname---->---->VARCHAR2---->out"));
@@ -46,7 +46,7 @@ public class ConfigFileToolsTest {
 
 	@Test
 	public void demoMainsReadTheSettingsAndTheDatasetFile() throws Exception {
-		String printed = StdErr.capture(() -> TestSetting.main(new String[0]));
+		String printed = Printed.err(() -> TestSetting.main(new String[0]));
 		assertTrue(printed, printed.contains("d-->webgis"));
 		assertTrue(printed, printed.contains("wwjother-->other"));
 		TestJDom.main(new String[0]);

@@ -3,7 +3,7 @@ package com.dralaza.data.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.dralaza.StdErr;
+import com.dralaza.Printed;
 import com.dralaza.common.Setting;
 import com.dralaza.data.ds.ConnectionConfigs;
 
@@ -26,7 +26,7 @@ public class TableParserTest {
 		assertTrue(DBHandler.execute("insert into t_park_record (record_id, plate) values (1, 'A-1')"));
 		assertEquals(0, ((Number) DBHandler.getSingleResult("select hours from t_park_record")).intValue());
 
-		String printed = StdErr.capture(() -> TableParser.parse("data-changed.xml"));
+		String printed = Printed.err(() -> TableParser.parse("data-changed.xml"));
 		assertEquals("parking records of the day", DBHandler.getSingleResult("select TABLEDESC from tabdef where TABLEID = 1001"));
 		assertTrue(printed, printed.contains("ALTER TABLE t_park_record Modify\r\n(\r\n\tplate VARCHAR2(30) "));
 	}

@@ -1,0 +1,42 @@
+package com.dralaza.webgis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.dralaza.common.Setting;
+import com.esri.arcgis.geodatabase.Workspace;
+import com.esri.arcgis.system.AoInitialize;
+
+import org.junit.Test;
+
+/**
+ * The WebGIS helpers over the ArcGIS Engine stand-in of stubs/.
+ */
+public class WebGisTest {
+    @Test
+    public void engineStartsWithTheLicenceRefusedAndCloses() {
+        ArcEngine.init();
+        assertEquals(AoInitialize.LICENSE_REFUSED, ArcEngine.getAoInitialize().initialize(10));
+        ArcEngine.close();
+        assertNull(ArcEngine.getAoInitialize());
+    }
+
+    @Test
+    public void sdeWorkspaceFromTheSettingsAndItsPool() {
+        Setting.load();
+        Workspace workspace = SDEConn.getSingleWorkspace();
+        assertEquals("localhost", workspace.getConnectionProperties().getProperty("SERVER"));
+        assertEquals("SDE.DEFAULT", workspace.getConnectionProperties().getProperty("VERSION"));
+        assertSame(workspace, SDEConn.getSingleWorkspace());
+
+        SDEConnPool.init(3);
+        Workspace lent = SDEConnPool.getWorkspace();
+        assertSame(workspace, lent);
+        assertNull("the pool holds the one shared workspace", SDEConnPool.getWorkspace());
+        SDEConnPool.closeWorkspace(lent);
+        assertSame(workspace, SDEConnPool.getWorkspace());
+        SDEConnPool.close();
+        assertNull(SDEConnPool.getWorkspace());
+    }
+}
