@@ -50,7 +50,8 @@ public class MappingLookupTest
                 + "<action name='login'><forward name='success' path='ok.jsp'/>"
                 + "<forward name='failure' path='no.jsp' redirect='true'/>"
                 + "<exception clazz='IllegalStateException' path='/action-state.do'/></action>"
-                + "<action name='plain'><forward name='first' path='first.jsp'/></action>"
+                + "<action name='plain'><forward name='first' path='first.jsp'/>"
+                + "<forward name='first' path='replaced.jsp'/></action>"
                 + "</controller></controllers></mapping>"));
         mapping.addUnit(unit);
     }
@@ -80,7 +81,9 @@ public class MappingLookupTest
     {
         ControllerConfig controller = mapping.findController("demo.login");
         assertEquals("ok.jsp", controller.getAction("login").findDefaultForward().getPath());
-        assertEquals("first.jsp", controller.getAction("plain").findDefaultForward().getPath());
+        // a repeated forward name replaces the earlier forward in its place
+        assertEquals("replaced.jsp", controller.getAction("plain").findDefaultForward().getPath());
+        assertEquals(1, controller.getAction("plain").getForwardCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.StringReader;
+import java.io.StringWriter;
 
 import org.junit.Test;
 
@@ -53,5 +54,8 @@ public class XmlFactoryTest {
         assertNull(reread.getNodeById("b"));
         assertTrue(outputter.outputString(reread).contains("<added id=\"d\">new</added>"));
         assertEquals("<x>y</x>", outputter.outputString(builder.buildDocument("<x>y</x>").getRootNode()).trim());
+        StringWriter writer = new StringWriter();
+        outputter.output(reread.getNodeById("d"), writer);
+        assertEquals("<added id=\"d\">new</added>", writer.toString().trim());
     }
 }
