@@ -7,8 +7,4 @@ public final class Null {
 
   Null() {
   }
-
-  public String toString() {
-    return "null";
-  }
 }

@@ -1,9 +1,9 @@
 package com.dralaza.utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
+import java.io.StringWriter;
 
 /**
  * Reads whole streams into memory.
@@ -13,22 +13,12 @@ public final class DataStream {
     }
 
     public static byte[] toByteArray(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+        return in.readAllBytes();
     }
 
     public static String toString(Reader in) throws IOException {
-        StringBuilder sb = new StringBuilder();
-        char[] buffer = new char[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            sb.append(buffer, 0, n);
-        }
-        return sb.toString();
+        StringWriter out = new StringWriter();
+        in.transferTo(out);
+        return out.toString();
     }
 }

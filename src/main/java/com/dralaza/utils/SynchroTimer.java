@@ -18,8 +18,4 @@ public abstract class SynchroTimer {
     }
 
     protected abstract void execute();
-
-    public void cancel() {
-        timer.cancel();
-    }
 }

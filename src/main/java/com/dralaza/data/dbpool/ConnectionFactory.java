@@ -79,7 +79,8 @@ public class ConnectionFactory {
 				e.printStackTrace();
 				throw new RuntimeException(e.getMessage());
 			}
-            // The management thread starts only for a nonzero type; close() clears its runflag.
+            // The management thread starts only for a nonzero type; close() clears its runflag. It
+            // is handed this factory, whose m_instance holds the pool that schedule works on.
             if(m_instance.ManageType !=0){//调用管理线程
             	thread = new MyThread(new FactoryMangeThread(this)) ;
             	thread.start();
