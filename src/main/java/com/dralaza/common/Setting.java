@@ -287,7 +287,7 @@ public final class Setting
 
 			// A property element whose name is missing from the store gets a null value.
 			String name = propNode.getAttributeString("name");
-			String value = properties.getProperty(name);
+			String value = getString(name);
 
 			propNode.setAttribute("value", value);
 		}

@@ -202,7 +202,7 @@ public class SqlParser {
             String alias = seperateByDot[i].substring(seperateByDot[i].length() - 1, seperateByDot[i].length());
             String tableName = (String) table_alias.get(alias);
             if (tableName != null) {
-                seperateByDot[i] = StringUtils.replace(seperateByDot[i], alias, (new StringBuilder(String.valueOf(tableName))).append(".").toString());
+                seperateByDot[i] = seperateByDot[i].substring(0, seperateByDot[i].length() - 1) + tableName + ".";
             }
             returnvalue = (new StringBuilder(String.valueOf(returnvalue))).append(seperateByDot[i]).toString();
         }

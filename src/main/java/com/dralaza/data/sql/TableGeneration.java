@@ -238,24 +238,28 @@ public class TableGeneration {
             }
             // Reached even when nothing differs, with an empty list.
             SqlGeneration.modifyColumn(table,fieldList);
+            updateFieldInfo(table,fieldList);
         }
     }
 
     private static final Object queryValue(String sql) {
         Database db = DBFactory.newDatabase();
         Object result = db.sqlSelect1(sql);
+        DBFactory.closeDatabase(db);
         return result;
     } 
 
     private static final Object[] queryRec(String sql) {        
         Database db = DBFactory.newDatabase();
         Object[] result = db.sqlSelect2(sql);
+        DBFactory.closeDatabase(db);
         return result;
     }
 
     private static final Object[][] queryTable(String sql) {
         Database db = DBFactory.newDatabase();
         Object[][] result = db.sqlSelect3(sql);
+        DBFactory.closeDatabase(db);
         return result;
     }
     /**//**

@@ -54,5 +54,11 @@ public class SqlTextTest {
 		assertEquals("select info.id,t_user.name,count(*) from info,t_user where  info.id=t_user.id "
 				+ " group by info.id,t_user.name,info.address having  count(*)>1 and max(info.id)>0 order by info.id",
 				parser.toSql(parser.getResult()));
+
+		// Each use of an alias in the where clause is replaced, not only the first.
+		parser = new SqlParser("select a.id, b.name from t_objtran a, info b where a.name = b.name and a.id > 0"
+				+ " group by a.id, b.name having count(*) > 0 order by a.id");
+		parser.parse();
+		assertEquals("t_objtran.name = info.name and t_objtran.id > 0", parser.getResult()[2][0].trim());
 	}
 }

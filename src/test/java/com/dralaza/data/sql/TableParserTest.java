@@ -1,6 +1,7 @@
 package com.dralaza.data.sql;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dralaza.Printed;
@@ -29,5 +30,7 @@ public class TableParserTest {
 		String printed = Printed.err(() -> TableParser.parse("data-changed.xml"));
 		assertEquals("parking records of the day", DBHandler.getSingleResult("select TABLEDESC from tabdef where TABLEID = 1001"));
 		assertTrue(printed, printed.contains("ALTER TABLE t_park_record Modify\r\n(\r\n\tplate VARCHAR2(30) "));
+		assertEquals("30", DBHandler.getSingleResult("select LENGTH from flddef where TABLEID = 1001 and FIELDID = 2"));
+		assertFalse(Printed.err(() -> TableParser.parse("data-changed.xml")).contains("ALTER"));
 	}
 }
