@@ -26,6 +26,11 @@ public abstract class Database {
 	
 	public abstract int executeUpdate(String expr);
 	
+	/**
+	 * Runs expr with each "?" bound to the value of params at the same place.
+	 */
+	public abstract int executeUpdate(String expr, Object[] params);
+	
 	public Object sqlSelect1(String expr) {
 		// Locks on this object because the statement and result-set fields are shared by every
 		// call on this instance.

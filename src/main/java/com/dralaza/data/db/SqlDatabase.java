@@ -88,6 +88,23 @@ public class SqlDatabase extends Database{
 		return nUpdate;
 	}
 	
+	public int executeUpdate(String expr, Object[] params) {
+		if (Setting.getBoolean("Debug"))
+			ConsoleCommon.println(expr);
+		try {
+			PreparedStatement ps = con.prepareStatement(expr);
+			stat = ps;
+			for (int i = 0; i < params.length; i++)
+				ps.setObject(i + 1, params[i]);
+			return ps.executeUpdate();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			throw new RuntimeException(ex.getMessage());
+		} finally {
+			closeStatement();
+		}
+	}
+	
 	public int[] batchExecute(String[] expr) {
 		int[] upds = null;
 		if (expr != null && expr.length != 0) {

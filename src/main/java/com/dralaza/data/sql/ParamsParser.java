@@ -56,10 +56,11 @@ public class ParamsParser {
 			in.read(content);
 			// Decoded with the platform default charset.
 			s = new String(content);
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			System.err.println("e---->"+e);
+		} finally {
+			in.close();
 		}
 		return s;
 	}

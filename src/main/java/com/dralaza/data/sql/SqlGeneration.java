@@ -26,36 +26,38 @@ public class SqlGeneration
 	{
 		String sql = "insert into " + fields[0].getTableName() + "(";
 		String rtnVal = "";
-		for (int i = 0; i < fields.length; i++)
-		{
-			if (i == fields.length - 1)
-				sql = sql + fields[i].getFieldName() + ") values (";
-			else
-				sql = sql + fields[i].getFieldName() + ",";
-		}
+		String values = "";
+		// A field without a literal value (blob, clob, image) is left out of both lists.
 		for (int i = 0; i < fields.length; i++)
 		{
 			rtnVal = getSpecDataType(fields[i].getDatabaseType(), fields[i].getDataType(), fields[i].getValue());
 			if (rtnVal != null)
 			{
-				if (i == fields.length - 1)
-					sql = sql + rtnVal + ")";
-				else
-					sql = sql + rtnVal + ",";
+				if (values.length() > 0)
+				{
+					sql = sql + ",";
+					values = values + ",";
+				}
+				sql = sql + fields[i].getFieldName();
+				values = values + rtnVal;
 			}
 		}
-		return sql;
+		return sql + ") values (" + values + ")";
 	}
 
 	public static String generateUpdate(CField[] fields)
 	{
 		String sql = "update " + fields[0].getTableName() + " set ";
+		String rtnVal;
+		// A field without a literal value (blob, clob, image) keeps its stored data.
 		for (int i = 0; i < fields.length; i++)
 		{
-			if (i == fields.length - 1)
-				sql = sql + fields[i].getFieldName() + " =" + getSpecDataType(fields[i].getDatabaseType(), fields[i].getDataType(), fields[i].getValue());
-			else
-				sql = sql + fields[i].getFieldName() + " =" + getSpecDataType(fields[i].getDatabaseType(), fields[i].getDataType(), fields[i].getValue()) + ",";
+			rtnVal = getSpecDataType(fields[i].getDatabaseType(), fields[i].getDataType(), fields[i].getValue());
+			if (rtnVal == null)
+				continue;
+			if (!sql.endsWith(" set "))
+				sql = sql + ",";
+			sql = sql + fields[i].getFieldName() + " =" + rtnVal;
 		}
 		if (fields[0].getCriteria() != null && !fields[0].getCriteria().trim().equals(""))
 			sql += " where " + fields[0].getCriteria();
@@ -69,10 +71,9 @@ public class SqlGeneration
 		{
 			if (fields[i].getFieldName() == null || fields[i].getFieldName().equals(""))
 				continue;
-			if (i == fields.length - 1)
-				sql += fields[i].getFieldName();
-			else
-				sql += fields[i].getFieldName() + ",";
+			if (!sql.equals("select "))
+				sql += ",";
+			sql += fields[i].getFieldName();
 		}
 		if (sql.equals("select "))
 			sql += "* ";
@@ -97,7 +98,7 @@ public class SqlGeneration
 			if (dataType.equalsIgnoreCase("varchar2"))
 				return "'" + escapeLiteral(fieldValue, false) + "'";
 			else if (dataType.equalsIgnoreCase("number") || dataType.equalsIgnoreCase("float"))
-				return fieldValue;
+				return numberLiteral(fieldValue, false);
 			else if (dataType.equalsIgnoreCase("date"))
 				return "to_date('" + escapeLiteral(fieldValue, false) + "','YYYY-MM-DD')";
 			else if (dataType.equalsIgnoreCase("blob") || dataType.equalsIgnoreCase("clob"))
@@ -109,7 +110,7 @@ public class SqlGeneration
 			if (dataType.equalsIgnoreCase("varchar") || dataType.equalsIgnoreCase("text"))
 				return "'" + escapeLiteral(fieldValue, false) + "'";
 			else if (dataType.equalsIgnoreCase("smallint") || dataType.equalsIgnoreCase("decimal") || dataType.equalsIgnoreCase("money") || dataType.equalsIgnoreCase("numeric"))
-				return fieldValue;
+				return numberLiteral(fieldValue, false);
 			if (dataType.equalsIgnoreCase("datetime"))
 				return "'" + escapeLiteral(fieldValue, false) + "'";
 			else if (dataType.equalsIgnoreCase("varbinary") || dataType.equalsIgnoreCase("image"))
@@ -119,13 +120,26 @@ public class SqlGeneration
 			if (dataType.equalsIgnoreCase("varchar") || dataType.equalsIgnoreCase("text") || dataType.equalsIgnoreCase("longtext"))
 				return "'" + escapeLiteral(fieldValue, true) + "'";
 			else if (dataType.equalsIgnoreCase("smallint") || dataType.equalsIgnoreCase("decimal"))
-				return fieldValue;
-			if (dataType.equalsIgnoreCase("datetime") || dataType.equalsIgnoreCase("timestemp"))
+				return numberLiteral(fieldValue, true);
+			if (dataType.equalsIgnoreCase("datetime") || dataType.equalsIgnoreCase("timestamp"))
 				return "'" + escapeLiteral(fieldValue, true) + "'";
 			else if (dataType.equalsIgnoreCase("varbinary") || dataType.equalsIgnoreCase("blob"))
 				return null;
 		}
 		return null;
+	}
+
+	/**
+	 * A number stands as it is and a missing value as null; any other text is sent as a quoted
+	 * literal, so that it cannot end the statement.
+	 */
+	private static String numberLiteral(String value, boolean escapeBackslash)
+	{
+		if (value == null)
+			return "null";
+		if (value.trim().matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?"))
+			return value;
+		return "'" + escapeLiteral(value, escapeBackslash) + "'";
 	}
 
 	private static String escapeLiteral(String value, boolean escapeBackslash)
@@ -337,7 +351,7 @@ public class SqlGeneration
 					v = sqlDateConstant(2, date);
 				}
 				if (fldType == java.sql.Types.VARCHAR || fldType == java.sql.Types.CHAR)
-					defaultValue = " default '" + v + "'";
+					defaultValue = " default '" + escapeLiteral(v.toString(), false) + "'";
 				else
 					// DATE, TIME, TIMESTAMP and all numeric cases here
 					defaultValue = " default " + v;
@@ -357,13 +371,14 @@ public class SqlGeneration
 		if (type == null)
 			return 0;
 		int iType = 0;
+		type = type.toUpperCase();
 		if ("DATE".equals(type))
 			iType = java.sql.Types.DATE;
 		else if ("TIME".equals(type))
 			iType = java.sql.Types.TIME;
 		else if ("TIMESTAMP".equals(type))
 			iType = java.sql.Types.TIMESTAMP;
-		else if ("VARCHAR".equals(type))
+		else if ("VARCHAR".equals(type) || "VARCHAR2".equals(type))
 			iType = java.sql.Types.VARCHAR;
 		else if ("CHAR".equals(type))
 			iType = java.sql.Types.CHAR;

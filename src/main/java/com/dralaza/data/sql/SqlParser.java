@@ -36,16 +36,25 @@ public class SqlParser {
     public void parse() {
         int position = 0;
         int i;
+        // Keywords are found in any case; a clause that is missing keeps a null section.
+        String lowerSql = sql.toLowerCase();
         for (i = 0; i < 6; i++) {
-            position = sql.indexOf(comparators[i]);
+            position = lowerSql.indexOf(comparators[i]);
             positions[i] = position;
         }
 
         for (i = 0; i < 6; i++) {
-            if (i == 5) {
+            if (positions[i] == -1) {
+                continue;
+            }
+            int next = i + 1;
+            while (next < 6 && positions[next] == -1) {
+                next++;
+            }
+            if (next == 6) {
                 sections[i] = sql.substring(positions[i] + comparators[i].length(), sql.length());
             } else {
-                sections[i] = sql.substring(positions[i] + comparators[i].length(), positions[i + 1]);
+                sections[i] = sql.substring(positions[i] + comparators[i].length(), positions[next]);
             }
         }
 
@@ -166,6 +175,11 @@ public class SqlParser {
         if (result == null) {
             return;
         } else {
+            if (result[4] == null) {
+                result[4] = new String[]{
+                    ""
+                };
+            }
             String ss[] = result[4];
             String s = ss[0];
             s = (new StringBuilder(String.valueOf(s))).append(criteria).toString();
@@ -175,7 +189,7 @@ public class SqlParser {
     }
 
     private void appendCriteria(String criteria[], int position) {
-        String duplicate[] = new String[result[position].length];
+        String duplicate[] = new String[result[position] == null ? 0 : result[position].length];
         for (int i = 0; i < duplicate.length; i++) {
             duplicate[i] = result[position][i];
         }
@@ -199,10 +213,16 @@ public class SqlParser {
         String seperateByDot[] = (String[]) null;
         seperateByDot = StringUtils.split(section, ".");
         for (int i = 0; i < seperateByDot.length; i++) {
-            String alias = seperateByDot[i].substring(seperateByDot[i].length() - 1, seperateByDot[i].length());
-            String tableName = (String) table_alias.get(alias);
-            if (tableName != null) {
-                seperateByDot[i] = seperateByDot[i].substring(0, seperateByDot[i].length() - 1) + tableName + ".";
+            // The alias is the name that ends each piece before the last; split took away the
+            // dot that follows it.
+            if (i < seperateByDot.length - 1) {
+                int start = seperateByDot[i].length();
+                while (start > 0 && (Character.isLetterOrDigit(seperateByDot[i].charAt(start - 1)) || seperateByDot[i].charAt(start - 1) == '_')) {
+                    start--;
+                }
+                String alias = seperateByDot[i].substring(start, seperateByDot[i].length());
+                String tableName = (String) table_alias.get(alias);
+                seperateByDot[i] = seperateByDot[i].substring(0, start) + (tableName != null ? tableName : alias) + ".";
             }
             returnvalue = (new StringBuilder(String.valueOf(returnvalue))).append(seperateByDot[i]).toString();
         }

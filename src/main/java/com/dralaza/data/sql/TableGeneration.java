@@ -7,6 +7,7 @@ import com.dralaza.utils.StringHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /**//**
  * 
@@ -59,21 +60,12 @@ public class TableGeneration {
         // Each row is sent as its own statement with its own commit, so a failing row leaves the
         // earlier rows saved.
         for (short t = 0; t < fieldDef.length; t++) {
-            sql = "insert into fldDef(FIELDID,TABLEID,NAME,TYPE,LENGTH,DEFAULTVAL,FLAG,DESCRIPTION,MEMO) values(";
+            sql = "insert into fldDef(FIELDID,TABLEID,NAME,TYPE,LENGTH,DEFAULTVAL,FLAG,DESCRIPTION,MEMO) values(?,?,?,?,?,?,?,?,?)";
             // FIELDID and TABLEID must parse as int, or NumberFormatException is thrown before
-            // this row runs. The other values, LENGTH included, are written as quoted strings.
-            sql += Integer.parseInt(fieldDef[t].getFieldId()) + ",";
-            sql += Integer.parseInt(fieldDef[t].getTableId()) + ",";
-            sql += "'";
-            sql += fieldDef[t].getFieldName() + "','";
-            sql += fieldDef[t].getType() + "','";
-            sql += fieldDef[t].getLength() + "','";
-            sql += fieldDef[t].getDefaultVal() + "','";
-            sql += fieldDef[t].getFlag() + "','";
-            sql += fieldDef[t].getDesc() + "','";
-            sql += fieldDef[t].getMemo() + "'";
-            sql += ")";
-            execute(sql);
+            // this row runs. The other values, LENGTH included, are bound as strings.
+            execute(sql, new Object[] { Integer.valueOf(fieldDef[t].getFieldId()), Integer.valueOf(fieldDef[t].getTableId()),
+                    fieldDef[t].getFieldName(), fieldDef[t].getType(), fieldDef[t].getLength(), fieldDef[t].getDefaultVal(),
+                    fieldDef[t].getFlag(), fieldDef[t].getDesc(), fieldDef[t].getMemo() });
         }
     }
     /**//**
@@ -86,23 +78,32 @@ public class TableGeneration {
         // the tablespace and 3 with the description.
         String sql = "select * from tabdef where tableid = " + t.getTableId();
         Object[] result = queryRec(sql);
+        // No stored record: there is nothing to update.
+        if(result == null)
+            return;
+        List params = new ArrayList();
         // Only changed columns go into the SET list, with a comma before all but the first.
-        // Nothing is executed when none changed.
-        if(!result[1].equals(t.getTableName())) 
-            filter += "TABLENAME='" + t.getTableName() + "'";
-        if(!result[2].equals(t.getTableSpace())) {
-            if(filter.length() > 0) filter += ",TABLESPACE='" + t.getTableSpace() + "'";
-            else filter += "TABLESPACE='" + t.getTableSpace() + "'";
+        // A null stored column counts as changed. Nothing is executed when none changed.
+        if(!t.getTableName().equals(result[1])) {
+            filter += "TABLENAME=?";
+            params.add(t.getTableName());
         }
-        if(!result[3].equals(t.getTableDesc())) {
-            if(filter.length() > 0) filter += ",TABLEDESC='" + t.getTableDesc() + "'";
-            else filter += "TABLEDESC='" + t.getTableDesc() + "'";
+        if(!Objects.equals(result[2], t.getTableSpace())) {
+            if(filter.length() > 0) filter += ",TABLESPACE=?";
+            else filter += "TABLESPACE=?";
+            params.add(t.getTableSpace());
+        }
+        if(!Objects.equals(result[3], t.getTableDesc())) {
+            if(filter.length() > 0) filter += ",TABLEDESC=?";
+            else filter += "TABLEDESC=?";
+            params.add(t.getTableDesc());
         }
         if(filter != null && filter.length() > 0) {
-            filter += " where TABLEID =" + t.getTableId();
+            filter += " where TABLEID =?";
+            params.add(Integer.valueOf(t.getTableId()));
             String s = "update tabdef set ";
             s += filter;
-            execute(s);
+            execute(s, params.toArray());
         }
     }
     /**//**
@@ -115,11 +116,11 @@ public class TableGeneration {
         Iterator it = fieldList.iterator();
         while (it.hasNext()) {
             FieldDef f = (FieldDef) it.next();
-            sql = "update flddef set NAME ='" + f.getFieldName() + "',TYPE='" + f.getType() + "',LENGTH='";
-            sql += f.getLength() + "',DEFAULTVAL='" + f.getDefaultVal() + "',FLAG='" + f.getFlag() + "'";
-            sql += ",DESCRIPTION='" + f.getDesc() + "',MEMO='" + f.getMemo() + "'";
-            sql += " where TABLEID=" + t.getTableId() + " and FIELDID=" + f.getFieldId();
-            execute(sql);
+            sql = "update flddef set NAME =?,TYPE=?,LENGTH=?,DEFAULTVAL=?,FLAG=?";
+            sql += ",DESCRIPTION=?,MEMO=?";
+            sql += " where TABLEID=? and FIELDID=?";
+            execute(sql, new Object[] { f.getFieldName(), f.getType(), f.getLength(), f.getDefaultVal(), f.getFlag(), f.getDesc(),
+                    f.getMemo(), Integer.valueOf(t.getTableId()), Integer.valueOf(f.getFieldId()) });
         }
     }
     /**//**
@@ -173,9 +174,9 @@ public class TableGeneration {
                 }
                 if(!flag) {
                     fieldList.add(result[i][2]);
-                    SqlGeneration.dropColumn(table,fieldList);
                 }
             }
+            SqlGeneration.dropColumn(table,fieldList);
             return;
         }else if(fieldNew.length > Integer.parseInt(resultValue.toString())) {
             boolean flag;
@@ -188,9 +189,9 @@ public class TableGeneration {
                 }
                 if(!flag) {
                     fieldList.add(fieldNew[i]);
-                    SqlGeneration.addColumn(table,fieldList);
                 }
             }
+            SqlGeneration.addColumn(table,fieldList);
             return;
         }else {
             String resultFieldName ;
@@ -262,6 +263,18 @@ public class TableGeneration {
         DBFactory.closeDatabase(db);
         return result;
     }
+    /**
+     * Runs sql with its "?" bound to params, on its own connection.
+     */
+    private static final void execute(String sql, Object[] params) {
+        Database db = DBFactory.newDatabase();
+        try {
+            db.executeUpdate(sql, params);
+        } finally {
+            DBFactory.closeDatabase(db);
+        }
+    }
+
     /**//**
      * 执行 Excute 方法
      * @param sql

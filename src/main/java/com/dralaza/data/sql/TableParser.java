@@ -62,10 +62,7 @@ public class TableParser {
 
                 XmlNode fields = n.getChild("fields");
                 XmlNode[] field = fields.getChildren();
-                // A table with no field children keeps fieldDef from the table before it, or null
-                // for the first table.
-                if (field.length > 0)
-                    fieldDef = new FieldDef[field.length];
+                fieldDef = new FieldDef[field.length];
                 for (int t1 = 0; t1 < field.length; t1++) {
                     FieldDef fd = new FieldDef();
                     String fieldId = field[t1].getAttribute("id");

@@ -37,6 +37,38 @@ public class SqlTextTest {
 	}
 
 	@Test
+	public void numbersBlobsEmptyNamesAndDefaultsKeepTheStatementWhole() {
+		// Text in a number field is quoted; a blob, first or last, has no literal and is left out.
+		CField[] row = { field("1", "t", "data", "blob", null), field("1", null, "age", "number", "1 or 1=1"),
+				field("1", null, "name", "varchar2", "x"), field("1", null, "photo", "clob", null) };
+		assertEquals("insert into t(age,name) values ('1 or 1=1','x')", SqlGeneration.generateInsert(row));
+		assertEquals("update t set age ='1 or 1=1',name ='x'", SqlGeneration.generateUpdate(row));
+		assertEquals("insert into t(stamp) values ('2001-02-03 04:05:06')",
+				SqlGeneration.generateInsert(new CField[] { field("3", "t", "stamp", "timestamp", "2001-02-03 04:05:06") }));
+
+		CField[] names = { field("1", "t", "name", null, null), field("1", null, "", null, null) };
+		assertEquals("select name from t", SqlGeneration.generateSelect(names));
+
+		FieldDef def = new FieldDef();
+		def.setFieldName("plate");
+		def.setType("varchar2");
+		def.setLength("20");
+		def.setDefaultVal("n/a");
+		def.setFlag("0x0");
+		assertEquals("plate varchar2(20)  default 'n/a'", SqlGeneration.buildSqlColumnDefinition(def, 2, true));
+	}
+
+	@Test
+	public void aSelectWithoutSomeClausesOrInCapitalsIsParsed() {
+		SqlParser parser = new SqlParser("SELECT a.id FROM info a WHERE a.id > 1.5 and t_x.c = a.name ORDER BY a.id");
+		parser.parse();
+		parser.appendGroupBy(new String[] { "info.id" });
+		parser.appendHaving("count(*) > 1");
+		assertEquals("select info.id from info where  info.id > 1.5 and t_x.c = info.name  group by info.id"
+				+ " having count(*) > 1 order by info.id", parser.toSql(parser.getResult()));
+	}
+
+	@Test
 	public void aSelectWithAllSixClausesIsParsedWithAliasesReplacedAndRebuilt() {
 		SqlParser parser = new SqlParser("select a.id,b.name from info a,t_user b where a.id=b.id"
 				+ " group by a.id,b.name having count(*)>1 order by a.id");
