@@ -20,7 +20,7 @@ public class DataAcquisition {
 		String sql = "select * from " + tblname;
 		sql += " where " + filter;
 		if (orderCol != null)
-			sql += orderCol;
+			sql += " order by " + orderCol;
 		System.err.println("sql -->" + sql);
 		Database db = DBFactory.newDatabase();
 		Object[][] rec = null;
@@ -40,10 +40,11 @@ public class DataAcquisition {
 		return StringHelper.obj2int(obj, 0) + 1;
 	}
 
-	private static void execute(String sql, Database db) {
+	// Runs sql with each "?" bound to the value of params at the same place.
+	private static void execute(String sql, Object[] params, Database db) {
 		try {
 			db.beginTrans();
-			db.executeUpdate(sql);
+			db.executeUpdate(sql, params);
 			db.commitTrans(false);
 		} finally {
 			DBFactory.closeDatabase(db);
@@ -74,8 +75,8 @@ public class DataAcquisition {
 		Database db = DBFactory.newDatabase();
 		int sobjid_int = generateSequence("sobjid", "TSOBJ", db);
 		String sql = "insert into TSOBJ(SOBJID,NAME,ADDRESS,GRIDCODE,X,Y,SOBJ_TYPE,REMARK) ";
-		sql += "values(" + sobjid_int + ",'" + name + "','" + address + "'," + gridCode_int + "," + x_float + "," + y_float + ",'" + sobj_type + "','" + remark + "')";
-		execute(sql, db);
+		sql += "values(?,?,?,?,?,?,?,?)";
+		execute(sql, new Object[] { sobjid_int, name, address, gridCode_int, x_float, y_float, sobj_type, remark }, db);
 
 	}
 
@@ -109,11 +110,11 @@ public class DataAcquisition {
 			y_float = Float.parseFloat(y);
 		}
 		Database db = DBFactory.newDatabase();
-		String sql = "update TSOBJ set NAME='" + name + "',ADDRESS = '" + address + "',GRIDCODE =" + gridCode_int;
-		sql += ",X = " + x_float + ",Y = " + y_float + ",SOBJ_TYPE = " + sobj_type_int + ",REMARK = '" + remark;
-		sql += "' where SOBJID =" + sobjid;
+		String sql = "update TSOBJ set NAME=?,ADDRESS = ?,GRIDCODE =?";
+		sql += ",X = ?,Y = ?,SOBJ_TYPE = ?,REMARK = ?";
+		sql += " where SOBJID =?";
 		System.err.println("update_sql-->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { name, address, gridCode_int, x_float, y_float, sobj_type_int, remark, sobjid.trim() }, db);
 	}
 
 	public static void addTbuilding(String SOBJID, String VIPLEVEL, String DESCRIPTION, String URL, String PICSINFO, String MEDIAINFO, String THREEDINFO, String REMARK, String NAME) {
@@ -139,10 +140,9 @@ public class DataAcquisition {
 		db.beginTrans();
 		int bldid_int = generateSequence("BLDID", "TBuilding", db);
 		String sql = "insert into TBuilding(BLDID,VIPLEVEL,SOBJID,DESCRIPTION,URL,PICSINFO,MEDIAINFO,THREEDINFO,REMARK,NAME) ";
-		sql += "values(" + bldid_int + "," + VIPLEVEL_INT + "," + SOBJID_INT + ",'" + DESCRIPTION + "','" + URL + "','" + PICSINFO + "','" + MEDIAINFO;
-		sql += "','" + THREEDINFO + "','" + REMARK + "', '" + NAME + "')";
+		sql += "values(?,?,?,?,?,?,?,?,?,?)";
 		System.err.println("sql-->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { bldid_int, VIPLEVEL_INT, SOBJID_INT, DESCRIPTION, URL, PICSINFO, MEDIAINFO, THREEDINFO, REMARK, NAME }, db);
 	}
 
 	public static void updateBuilding(String bldid, String viplevel, String desc2, String url, String picsInfo, String mediainfo, String threedInfo, String remark, String name) {
@@ -162,12 +162,12 @@ public class DataAcquisition {
 			viplevel_int = Integer.parseInt(viplevel);
 		}
 		Database db = DBFactory.newDatabase();
-		String sql = "update Tbuilding set VIPLEVEL=" + viplevel_int + ",DESCRIPTION = '" + desc2 + "',URL ='" + url + "'";
-		sql += ",PICSINFO = '" + picsInfo + "',MEDIAINFO = '" + mediainfo + "',THREEDINFO = '" + threedInfo + "',REMARK = '" + remark + "',NAME = '" + name + "'";
-		sql += " where bldId =" + bldid;
+		String sql = "update Tbuilding set VIPLEVEL=?,DESCRIPTION = ?,URL =?";
+		sql += ",PICSINFO = ?,MEDIAINFO = ?,THREEDINFO = ?,REMARK = ?,NAME = ?";
+		sql += " where bldId =?";
 		System.err.println("sql-->" + sql);
 
-		execute(sql, db);
+		execute(sql, new Object[] { viplevel_int, desc2, url, picsInfo, mediainfo, threedInfo, remark, name, bldid }, db);
 
 	}
 
@@ -187,11 +187,11 @@ public class DataAcquisition {
 		Database db = DBFactory.newDatabase();
 		int ADVID_INT = generateSequence("ADVID", "TPicAdv", db);
 		String sql = "insert into TPicAdv(ADVID,VIPLEVEL,SOBJID,BLDDESCRIBE,URL,PICSINFO,REMARK,NAME) values(";
-		sql += ADVID_INT + "," + VIPLEVEL_INT + "," + SOBJID + ",'" + BLDDESCRIBE + "','" + URL + "'";
-		sql += ",'" + PICSINFO + "','" + REMARK + "','" + NAME + "')";
+		sql += "?,?,?,?,?";
+		sql += ",?,?,?)";
 		System.err.println("sql-->" + sql);
 
-		execute(sql, db);
+		execute(sql, new Object[] { ADVID_INT, VIPLEVEL_INT, SOBJID, BLDDESCRIBE, URL, PICSINFO, REMARK, NAME }, db);
 
 	}
 
@@ -209,9 +209,9 @@ public class DataAcquisition {
 			viplevel_int = Integer.parseInt(viplevel);
 		}
 		Database db = DBFactory.newDatabase();
-		String sql = "update TPicAdv set VIPLEVEL = " + viplevel_int + ",BLDDESCRIBE = '" + blddescribe + "',URL = '" + url + "'";
-		sql += ",PICSINFO = '" + picsinfo + "',REMARK = '" + remark + "' where advId = " + advId;
-		execute(sql, db);
+		String sql = "update TPicAdv set VIPLEVEL = ?,BLDDESCRIBE = ?,URL = ?";
+		sql += ",PICSINFO = ?,REMARK = ? where advId = ?";
+		execute(sql, new Object[] { viplevel_int, blddescribe, url, picsinfo, remark, advId }, db);
 	}
 
 	public static void addBizInfo(String SOBJID, String BLDID, String VIPLEVEL, String NAME, String MAINTYPE, String SUBTYPE, String ADDRESS, String FLOOR, String DOORPLATE, String ZIPCODE, String TELNO, String FAXNO, String URL, String EMAILADDR, String PICSINFO, String REMARK) {
@@ -232,8 +232,9 @@ public class DataAcquisition {
 		PICSINFO = PICSINFO.trim();
 		REMARK = REMARK.trim();
 		int VIPLEVEL_int = 0;
+		int BLDID_int = 0;
 		if (!BLDID.equals("")) {
-			VIPLEVEL_int = Integer.parseInt(BLDID);
+			BLDID_int = Integer.parseInt(BLDID);
 		}
 		if (!VIPLEVEL.equals("")) {
 			VIPLEVEL_int = Integer.parseInt(VIPLEVEL);
@@ -241,13 +242,14 @@ public class DataAcquisition {
 		Database db = DBFactory.newDatabase();
 		int BIZID_INT = generateSequence("BIZID", "TBizInfo", db);
 		String sql = "insert into TBizInfo(BIZID,SOBJID,BLDID,VIPLEVEL,NAME,MAINTYPE,SUBTYPE,ADDRESS,FLOOR,DOORPLATE,";
-		sql += "ZIPCODE,TELNO,FAXNO,URL,EMAILADDR,PICSINFO,REMARK) values(" + BIZID_INT + "," + SOBJID + ",";
-		sql += BLDID + "," + VIPLEVEL_int + ",'" + NAME + "','" + MAINTYPE + "','" + SUBTYPE + "','";
-		sql += ADDRESS + "','" + FLOOR + "','" + DOORPLATE + "','" + ZIPCODE + "','" + TELNO + "','";
-		sql += FAXNO + "','" + URL + "','" + EMAILADDR + "','" + PICSINFO + "','" + REMARK + "')";
+		sql += "ZIPCODE,TELNO,FAXNO,URL,EMAILADDR,PICSINFO,REMARK) values(?,?,";
+		sql += "?,?,?,?,?,";
+		sql += "?,?,?,?,?,";
+		sql += "?,?,?,?,?)";
 
 		System.err.println("update--->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { BIZID_INT, SOBJID, BLDID_int, VIPLEVEL_int, NAME, MAINTYPE, SUBTYPE, ADDRESS, FLOOR, DOORPLATE, ZIPCODE, TELNO,
+				FAXNO, URL, EMAILADDR, PICSINFO, REMARK }, db);
 	}
 
 	public static void updateBizInfo(String BIZID, String VIPLEVEL, String NAME, String MAINTYPE, String SUBTYPE, String ADDRESS, String FLOOR, String DOORPLATE, String ZIPCODE, String TELNO, String FAXNO, String URL, String EMAILADDR, String PICSINFO, String REMARK) {
@@ -271,13 +273,14 @@ public class DataAcquisition {
 			VIPLEVEL_int = Integer.parseInt(VIPLEVEL);
 		}
 		Database db = DBFactory.newDatabase();
-		String sql = "update TBizInfo set VIPLEVEL = " + VIPLEVEL_int + ", NAME = '" + NAME + "'";
-		sql += ",MAINTYPE = '" + MAINTYPE + "', SUBTYPE = '" + SUBTYPE + "',ADDRESS = '" + ADDRESS + "'";
-		sql += ",FLOOR = '" + FLOOR + "',DOORPLATE = '" + DOORPLATE + "', ZIPCODE = '" + ZIPCODE + "'";
-		sql += ",TELNO = '" + TELNO + "',FAXNO = '" + FAXNO + "',URL = '" + URL + "',EMAILADDR = '" + EMAILADDR + "'";
-		sql += ",PICSINFO = '" + PICSINFO + "',REMARK = '" + REMARK + "' where bizId = " + BIZID;
+		String sql = "update TBizInfo set VIPLEVEL = ?, NAME = ?";
+		sql += ",MAINTYPE = ?, SUBTYPE = ?,ADDRESS = ?";
+		sql += ",FLOOR = ?,DOORPLATE = ?, ZIPCODE = ?";
+		sql += ",TELNO = ?,FAXNO = ?,URL = ?,EMAILADDR = ?";
+		sql += ",PICSINFO = ?,REMARK = ? where bizId = ?";
 		System.err.println("update--->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { VIPLEVEL_int, NAME, MAINTYPE, SUBTYPE, ADDRESS, FLOOR, DOORPLATE, ZIPCODE, TELNO, FAXNO, URL, EMAILADDR,
+				PICSINFO, REMARK, BIZID }, db);
 	}
 
 	public static void addRestaurant(String BIZID, String NAME, String FEATRUE, String AVGFEE, String PICSINFO, String REMARK) {
@@ -293,9 +296,9 @@ public class DataAcquisition {
 		Database db = DBFactory.newDatabase();
 		int REFID = generateSequence("REFID", "TRestaurant", db);
 		String sql = "insert into TRestaurant(REFID,bizId,NAME,FEATRUE,AVGFEE,PICSINFO,REMARK) values(";
-		sql += REFID + "," + BIZID + ",'" + NAME + "'";
-		sql += ",'" + FEATRUE + "'," + AVGFEE_int + ",'" + PICSINFO + "','" + REMARK + "')";
-		execute(sql, db);
+		sql += "?,?,?";
+		sql += ",?,?,?,?)";
+		execute(sql, new Object[] { REFID, BIZID, NAME, FEATRUE, AVGFEE_int, PICSINFO, REMARK }, db);
 	}
 
 	public static void updateRestaurant(String refid, String name, String featrue, String avgFee, String picsInfo, String remark) {
@@ -310,9 +313,9 @@ public class DataAcquisition {
 			avgFee_int = Integer.parseInt(avgFee);
 		}
 		Database db = DBFactory.newDatabase();
-		String sql = "update TRestaurant set NAME = '" + name + "',FEATRUE = '" + featrue + "',AVGFEE = " + avgFee_int;
-		sql += ",PICSINFO='" + picsInfo + "',REMARK='" + remark + "' where refId = " + refid;
-		execute(sql, db);
+		String sql = "update TRestaurant set NAME = ?,FEATRUE = ?,AVGFEE = ?";
+		sql += ",PICSINFO=?,REMARK=? where refId = ?";
+		execute(sql, new Object[] { name, featrue, avgFee_int, picsInfo, remark, refid }, db);
 	}
 
 	public static void addTRFeature(String REFID, String NAME, String PRICE, String PICSINFO, String REMARK) {
@@ -328,10 +331,10 @@ public class DataAcquisition {
 		Database db = DBFactory.newDatabase();
 		int dishId = generateSequence("DISHID", "TRFeature", db);
 		String sql = "insert into TRFeature(DISHID,refId,NAME,PRICE,PICSINFO,REMARK) values(";
-		sql += dishId + "," + REFID + ",'" + NAME + "'";
-		sql += "," + PRICE_int + ",'" + PICSINFO + "','" + REMARK + "')";
+		sql += "?,?,?";
+		sql += ",?,?,?)";
 		System.err.println("update--->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { dishId, REFID, NAME, PRICE_int, PICSINFO, REMARK }, db);
 	}
 
 	public static void updateTRFeature(String dishId, String name, String price, String picsInfo, String remark) {
@@ -345,10 +348,10 @@ public class DataAcquisition {
 			price_int = Integer.parseInt(price);
 		}
 		Database db = DBFactory.newDatabase();
-		String sql = "update TRFeature set NAME = '" + name + "',PRICE=" + price_int + ",PICSINFO='" + picsInfo + "',REMARK='" + remark + "'";
-		sql += " where dishId =" + dishId;
+		String sql = "update TRFeature set NAME = ?,PRICE=?,PICSINFO=?,REMARK=?";
+		sql += " where dishId =?";
 		System.err.println("update--->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { name, price_int, picsInfo, remark, dishId }, db);
 	}
 
 	public static void addBldInfo(String BLDID, String NAME, String BLDTYPE, String AREANAME, String AVGPRICE, String AVGRENTPRICE, String PICSINFO, String INTRODUCTION, String REMARK) {
@@ -376,11 +379,12 @@ public class DataAcquisition {
 		Database db = DBFactory.newDatabase();
 		int INFOID = generateSequence("INFOID", "TBLDINFO", db);
 		String sql = "insert into TBLDINFO(INFOID,BLDID,NAME,BLDTYPE,AREANAME,INTRODUCTION,AVGPRICE,AVGRENTPRICE,HSID,";
-		sql += "SELLERID,PICSINFO,REMARK) values(" + INFOID + "," + BLDID_INT + ",'" + NAME + "','" + BLDTYPE;
-		sql += "','" + AREANAME + "','" + INTRODUCTION + "'," + AVGPRICE_INT + "," + AVGRENTPRICE_INT + ",";
-		sql += INFOID + "," + INFOID + ",'" + PICSINFO + "','" + REMARK + "')";
+		sql += "SELLERID,PICSINFO,REMARK) values(?,?,?,?";
+		sql += ",?,?,?,?,";
+		sql += "?,?,?,?)";
 		System.err.println("insert--->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { INFOID, BLDID_INT, NAME, BLDTYPE, AREANAME, INTRODUCTION, AVGPRICE_INT, AVGRENTPRICE_INT, INFOID, INFOID,
+				PICSINFO, REMARK }, db);
 	}
 
 	public static void updateBldInfo(String bldid, String name, String bldtype, String areaname, String avgprice, String avgrentPrice, String picsinfo, String introduction, String remark) {
@@ -406,12 +410,12 @@ public class DataAcquisition {
 			avgrentPrice_int = Integer.parseInt(avgrentPrice);
 		}
 		Database db = DBFactory.newDatabase();
-		String sql = "update TBLDINFO set NAME = '" + name + "',BLDTYPE = '" + bldtype + "',AREANAME = '" + areaname;
-		sql += "',INTRODUCTION = '" + introduction + "',AVGPRICE = " + avgprice_int + ",AVGRENTPRICE = ";
-		sql += avgrentPrice_int + ",PICSINFO = '" + picsinfo + "',REMARK = '" + remark;
-		sql += "' where bldId = " + bldid_int;
+		String sql = "update TBLDINFO set NAME = ?,BLDTYPE = ?,AREANAME = ?";
+		sql += ",INTRODUCTION = ?,AVGPRICE = ?,AVGRENTPRICE = ";
+		sql += "?,PICSINFO = ?,REMARK = ?";
+		sql += " where bldId = ?";
 		System.err.println("update--->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { name, bldtype, areaname, introduction, avgprice_int, avgrentPrice_int, picsinfo, remark, bldid_int }, db);
 	}
 
 	public static void addBldHxInfo(String INFOID, String TYPE, String NAME, String JZMJ, String TNMJ, String DIRECTION, String INTRODUCTION2, String PICSINFO, String TDSINFO, String REMARK) {
@@ -436,11 +440,11 @@ public class DataAcquisition {
 		Database db = DBFactory.newDatabase();
 		int HXID = generateSequence("hxid", "TBLDHXINFO", db);
 		String sql = "insert into TBldHXInfo(HXID,INFOID,TYPE,NAME,JZMJ,TNMJ,DIRECTION,INTRODUCTION,PICSINFO,TDSINFO,";
-		sql += "REMARK) values(" + HXID + "," + INFOID + ",'" + TYPE + "','" + NAME + "',";
-		sql += JZMJ_float + "," + TNMJ_float + ",'" + DIRECTION + "','" + INTRODUCTION2 + "','" + PICSINFO;
-		sql += "','" + TDSINFO + "','" + REMARK + "')";
+		sql += "REMARK) values(?,?,?,?,";
+		sql += "?,?,?,?,?";
+		sql += ",?,?)";
 		System.err.println("insert--->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { HXID, INFOID, TYPE, NAME, JZMJ_float, TNMJ_float, DIRECTION, INTRODUCTION2, PICSINFO, TDSINFO, REMARK }, db);
 	}
 
 	public static void updateBldHxInfo(String HXID, String TYPE, String NAME, String JZMJ, String TNMJ, String DIRECTION, String INTRODUCTION, String PICSINFO, String TDSINFO, String REMARK) {
@@ -463,12 +467,12 @@ public class DataAcquisition {
 			TNMJ_float = Float.parseFloat(TNMJ);
 		}
 		Database db = DBFactory.newDatabase();
-		String sql = "update TBldHXInfo set TYPE = '" + TYPE + "',NAME = '" + NAME + "',JZMJ = " + JZMJ_float;
-		sql += ",TNMJ = " + TNMJ_float + ",direction='" + DIRECTION + "',INTRODUCTION='" + INTRODUCTION;
-		sql += "',PICSINFO = '" + PICSINFO + "',TDSINFO = '" + TDSINFO + "',REMARK = '" + REMARK;
-		sql += "' where HXID = " + HXID;
+		String sql = "update TBldHXInfo set TYPE = ?,NAME = ?,JZMJ = ?";
+		sql += ",TNMJ = ?,direction=?,INTRODUCTION=?";
+		sql += ",PICSINFO = ?,TDSINFO = ?,REMARK = ?";
+		sql += " where HXID = ?";
 		System.err.println("update--->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { TYPE, NAME, JZMJ_float, TNMJ_float, DIRECTION, INTRODUCTION, PICSINFO, TDSINFO, REMARK, HXID }, db);
 	}
 
 	public static void addRealProperty(String bldid, String name, String propType, String newSecond, String rentPrice, String sellPrice, String hx, String floor, String address, String JZMJ, String decoration,
@@ -516,14 +520,15 @@ public class DataAcquisition {
 		int rpId = generateSequence("rpid", "TRealProperty", db);
 		String sql = "insert into TRealProperty(RPID,BLDID,NAME,PROPTYPE,NEWSECOND,RENTPRICE,SELLPRICE,HX,FLOOR,ADDRESS,";
 		sql += "JZMJ,DECORATION,DIRECTION,BASEEQUP,OTHERFITTING,DETAILDESC,CONTACTID,CONTACTTYPE,PICSINFO) values(";
-		sql += rpId + "," + bldid + ",'" + name + "','" + propType;
-		sql += "'," + newSecond_int + "," + rentPrice_int + "," + sellPrice_int + ",'" + hx;
-		sql += "','" + floor + "','" + address + "'," + JZMJ_float + ",'" + decoration + "','" + direction;
-		sql += "','" + baseEqup + "','" + otherFitting + "','" + DESC + "'," + contactId + ",";
-		sql += contactType_int + ",'" + picsInfo + "')";
+		sql += "?,?,?,?";
+		sql += ",?,?,?,?";
+		sql += ",?,?,?,?,?";
+		sql += ",?,?,?,?,";
+		sql += "?,?)";
 
 		System.err.println("insert-->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { rpId, bldid, name, propType, newSecond_int, rentPrice_int, sellPrice_int, hx, floor, address, JZMJ_float,
+				decoration, direction, baseEqup, otherFitting, DESC, contactId, contactType_int, picsInfo }, db);
 
 	}
 
@@ -572,15 +577,16 @@ public class DataAcquisition {
 			contactType_int = Integer.parseInt(contactType);
 		}
 		Database db = DBFactory.newDatabase();
-		String sql = "update TRealProperty set NAME = '" + name + "',PROPTYPE = '" + propType + "',NEWSECOND = ";
-		sql += newSecond_int + ",RENTPRICE = " + rentPrice_int + ",SELLPRICE = " + sellPrice_int + ",HX = '";
-		sql += hx + "',FLOOR = '" + floor + "',ADDRESS = '" + address + "',JZMJ = " + JZMJ_float;
-		sql += ",DECORATION = '" + decoration + "',DIRECTION = '" + direction + "',BASEEQUP = '" + baseEqup;
-		sql += "',OTHERFITTING = '" + otherFitting + "',DETAILDESC = '" + DESCRIBE;
-		sql += "',CONTACTTYPE = " + contactType_int + ",PICSINFO = '" + picsInfo;
-		sql += "' where RPID = " + bldid_int;
+		String sql = "update TRealProperty set NAME = ?,PROPTYPE = ?,NEWSECOND = ";
+		sql += "?,RENTPRICE = ?,SELLPRICE = ?,HX = ";
+		sql += "?,FLOOR = ?,ADDRESS = ?,JZMJ = ?";
+		sql += ",DECORATION = ?,DIRECTION = ?,BASEEQUP = ?";
+		sql += ",OTHERFITTING = ?,DETAILDESC = ?";
+		sql += ",CONTACTTYPE = ?,PICSINFO = ?";
+		sql += " where RPID = ?";
 
-		execute(sql, db);
+		execute(sql, new Object[] { name, propType, newSecond_int, rentPrice_int, sellPrice_int, hx, floor, address, JZMJ_float, decoration,
+				direction, baseEqup, otherFitting, DESCRIBE, contactType_int, picsInfo, bldid_int }, db);
 	}
 
 	public static void addRpStore(String bldid, String name, String newSecond, String rentPrice, String sellPrice, String hx, String floor, String address, String JZMJ, String decoration, String direction,
@@ -631,12 +637,13 @@ public class DataAcquisition {
 		int RPSTOREID = generateSequence("RPSTOREID", "TRPStore", db);
 		String sql = "insert into TRPStore(RPSTOREID,BLDID,NAME,NEWSECOND,RENTPRICE,SELLPRICE,HX,FLOOR,ADDRESS,";
 		sql += "JZMJ,DECORATION,DIRECTION,BASEEQUP,OTHERFITTING,DETAILDESC,CONTACTID,CONTACTTYPE,PICSINFO) values(";
-		sql += RPSTOREID + "," + bldid_int + ",'" + name + "'," + newSecond_int + ",";
-		sql += rentPrice_int + "," + sellPrice_int + ",'" + hx + "','" + floor + "','" + address + "',";
-		sql += JZMJ_float + ",'" + decoration + "','" + direction + "','" + baseEqup + "','" + otherFitting + "','" + DESCRIBE + "'," + contactId + "," + contactType_int + ",'" + picsInfo + "')";
+		sql += "?,?,?,?,";
+		sql += "?,?,?,?,?,";
+		sql += "?,?,?,?,?,?,?,?,?)";
 
 		System.err.println("insert--->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { RPSTOREID, bldid_int, name, newSecond_int, rentPrice_int, sellPrice_int, hx, floor, address, JZMJ_float,
+				decoration, direction, baseEqup, otherFitting, DESCRIBE, contactId, contactType_int, picsInfo }, db);
 	}
 
 	public static void updateRpStore(String rpStoreId, String name, String newSecond, String rentPrice, String sellPrice, String hx, String floor, String address, String JZMJ, String decoration, String direction,
@@ -683,14 +690,15 @@ public class DataAcquisition {
 			contactType_int = Integer.parseInt(contactType);
 		}
 		Database db = DBFactory.newDatabase();
-		String sql = "update TRPStore set NAME = '" + name + "',NEWSECOND = ";
-		sql += newSecond_int + ",RENTPRICE = " + rentPrice_int + ",SELLPRICE = " + sellPrice_int + ",HX = '";
-		sql += hx + "',FLOOR = '" + floor + "',ADDRESS = '" + address + "',JZMJ = " + JZMJ_float;
-		sql += ",DECORATION = '" + decoration + "',DIRECTION = '" + direction + "',BASEEQUP = '" + baseEqup;
-		sql += "',OTHERFITTING = '" + otherFitting + "',DETAILDESC = '" + DESCRIBE;
-		sql += "',CONTACTTYPE = " + contactType_int + ",PICSINFO = '" + picsInfo;
-		sql += "' where rpStoreId = " + rpStoreId_int;
-		execute(sql, db);
+		String sql = "update TRPStore set NAME = ?,NEWSECOND = ";
+		sql += "?,RENTPRICE = ?,SELLPRICE = ?,HX = ";
+		sql += "?,FLOOR = ?,ADDRESS = ?,JZMJ = ?";
+		sql += ",DECORATION = ?,DIRECTION = ?,BASEEQUP = ?";
+		sql += ",OTHERFITTING = ?,DETAILDESC = ?";
+		sql += ",CONTACTTYPE = ?,PICSINFO = ?";
+		sql += " where rpStoreId = ?";
+		execute(sql, new Object[] { name, newSecond_int, rentPrice_int, sellPrice_int, hx, floor, address, JZMJ_float, decoration, direction,
+				baseEqup, otherFitting, DESCRIBE, contactType_int, picsInfo, rpStoreId_int }, db);
 
 	}
 
@@ -702,9 +710,9 @@ public class DataAcquisition {
 		Database db = DBFactory.newDatabase();
 		int bizid = generateSequence("bizid", "TStore", db);
 		String sql = "insert into Tstore(BIZID,PRSTOREID,NAME,BIZSCOPE,REMARK) values(";
-		sql += bizid + ",'" + PRSTOREID + "'";
-		sql += ",'" + NAME + "','" + BIZSCOPE + "','" + REMARK + "')";
-		execute(sql, db);
+		sql += "?,?";
+		sql += ",?,?,?)";
+		execute(sql, new Object[] { bizid, PRSTOREID, NAME, BIZSCOPE, REMARK }, db);
 	}
 
 	public static void updateStore(String bizId, String name, String bizScop, String remark) {
@@ -713,9 +721,9 @@ public class DataAcquisition {
 		bizScop = bizScop.trim();
 		remark = remark.trim();
 		Database db = DBFactory.newDatabase();
-		String sql = "update Tstore set NAME = '" + name + "',BIZSCOPE = '" + bizScop;
-		sql += "',REMARK = '" + remark + "' where BIZID = " + bizId;
-		execute(sql, db);
+		String sql = "update Tstore set NAME = ?,BIZSCOPE = ?";
+		sql += ",REMARK = ? where BIZID = ?";
+		execute(sql, new Object[] { name, bizScop, remark, bizId }, db);
 	}
 
 	public static void addHotel(String BIZID, String NAME, String STAR, String REMARK) {
@@ -726,9 +734,9 @@ public class DataAcquisition {
 		Database db = DBFactory.newDatabase();
 		int INFOID = generateSequence("INFOID", "THotelInfo", db);
 		String sql = "insert into THotelInfo(INFOID,BIZID,NAME,STAR,REMARK) values(";
-		sql += INFOID + "," + BIZID + ",'" + NAME + "','" + STAR + "','" + REMARK + "')";
+		sql += "?,?,?,?,?)";
 		System.err.println("insert--->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { INFOID, BIZID, NAME, STAR, REMARK }, db);
 	}
 
 	public static void updateHotel(String infoId, String name, String star, String remark) {
@@ -737,10 +745,10 @@ public class DataAcquisition {
 		star = star.trim();
 		remark = remark.trim();
 		Database db = DBFactory.newDatabase();
-		String sql = "update THotelInfo set NAME = '" + name + "',STAR = '" + star + "',REMARK='" + remark;
-		sql += "' where bizId = " + infoId;
+		String sql = "update THotelInfo set NAME = ?,STAR = ?,REMARK=?";
+		sql += " where INFOID = ?";
 		System.err.println("update--->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { name, star, remark, infoId }, db);
 	}
 
 	/**************************Multimedia**************************************************/
@@ -753,10 +761,10 @@ public class DataAcquisition {
 		Database db = DBFactory.newDatabase();
 		int PICID_INT = generateSequence("picid", "TPics", db);
 		String sql = "insert into TPics(PICID,PICNAME,PICPATH,DISPSIZE,DESCRIPTION,REMARK) values(";
-		sql += PICID_INT;
-		sql += ",'" + picName + "','" + picPath + "','" + dispSize + "','" + description + "','" + remark + "')";
+		sql += "?";
+		sql += ",?,?,?,?,?)";
 		System.err.println("sql--->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { PICID_INT, picName, picPath, dispSize, description, remark }, db);
 
 	}
 
@@ -768,10 +776,10 @@ public class DataAcquisition {
 		description = description.trim();
 		remark = remark.trim();
 		Database db = DBFactory.newDatabase();
-		String sql = "update TPics set PICNAME = '" + picName + "',PICPATH = '" + picPath + "',DISPSIZE ='" + dispSize;
-		sql += "',DESCRIPTION = '" + description + "',REMARK = '" + remark + "' where PICID=" + picId;
+		String sql = "update TPics set PICNAME = ?,PICPATH = ?,DISPSIZE =?";
+		sql += ",DESCRIPTION = ?,REMARK = ? where PICID=?";
 		System.err.println("sql-->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { picName, picPath, dispSize, description, remark, picId }, db);
 	}
 
 	public static void addTDModel(String name, String modelPath, String modelSize, String dispTool, String description, String remark) {
@@ -784,9 +792,9 @@ public class DataAcquisition {
 		Database db = DBFactory.newDatabase();
 		int TDModelId_int = generateSequence("TDMODELID", "T3DModel", db);
 		String sql = "insert into T3DModel(TDMODELID,NAME,MODELPATH,MODELSIZE,DISPTOOL,DESCRIPTION,REMARK) values(";
-		sql += TDModelId_int + ",'" + name + "','" + modelPath + "','" + modelSize + "','" + dispTool + "','";
-		sql += description + "','" + remark + "')";
-		execute(sql, db);
+		sql += "?,?,?,?,?,";
+		sql += "?,?)";
+		execute(sql, new Object[] { TDModelId_int, name, modelPath, modelSize, dispTool, description, remark }, db);
 
 	}
 
@@ -803,10 +811,10 @@ public class DataAcquisition {
 			TDModelId_int = Integer.parseInt(TDModelId);
 		}
 		Database db = DBFactory.newDatabase();
-		String sql = "update T3DModel set NAME = '" + name + "',MODELPATH = '" + modelPath + "',MODELSIZE = '" + modelSize;
-		sql += "',DESCRIPTION = '" + description + "',REMARK = '" + remark + "' where TDMODELID = " + TDModelId_int;
+		String sql = "update T3DModel set NAME = ?,MODELPATH = ?,MODELSIZE = ?,DISPTOOL = ?";
+		sql += ",DESCRIPTION = ?,REMARK = ? where TDMODELID = ?";
 		System.err.println("sql-->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[] { name, modelPath, modelSize, dispTool, description, remark, TDModelId_int }, db);
 	}
 
 	public static void delete(String tblName, String filter) {
@@ -814,7 +822,7 @@ public class DataAcquisition {
 		String sql = "delete from " + tblName;
 		sql += " where " + filter;
 		System.err.println("sql-->" + sql);
-		execute(sql, db);
+		execute(sql, new Object[0], db);
 	}
 
 }

@@ -11,6 +11,7 @@ public class TestDB
 		// any query.
 		com.dralaza.common.Setting.load();
 		String dsName = com.dralaza.common.Setting.getString("dsname");
+		int status = 0;
 		try
 		{
 			com.dralaza.data.ds.ConnectionConfigs.init(dsName);
@@ -18,14 +19,15 @@ public class TestDB
 		}
 		catch (Exception e)
 		{
-
+			e.printStackTrace();
+			status = 1;
 		}
 		finally
 		{
 			// Runs even when init or the query fails, so the pool is closed before exit.
 			com.dralaza.data.DBFactory.closeConnectionPool();
 		}
-		System.exit(0);
+		System.exit(status);
     }
 	
 	

@@ -17,35 +17,34 @@ public class TestMultiDB
 	}
 
 	/**
-	 * Runs StartJob forever; on any exception it logs, waits 10 seconds and starts over by calling
-	 * itself.
+	 * Runs StartJob forever; on any exception it logs, waits 10 seconds and starts over.
 	 */
 	public static void init()
 	{
-		try
-		{
-			while (true)
-			{
-				StartJob();
-			}
-		}
-		/**
-		 * 异常处理
-		 */
-		catch (Exception ee)
+		while (true)
 		{
 			try
 			{
-				String sError = "睡眠中...................." ;			
-				Console.infoprintln(sError);
-				Thread.sleep(10000);
+				while (true)
+				{
+					StartJob();
+				}
 			}
-			catch (Exception e)
+			/**
+			 * 异常处理
+			 */
+			catch (Exception ee)
 			{
-              
-			}
-			finally{
-				init();
+				try
+				{
+					String sError = "睡眠中...................." ;			
+					Console.infoprintln(sError);
+					Thread.sleep(10000);
+				}
+				catch (Exception e)
+				{
+	              
+				}
 			}
 		}
 	}

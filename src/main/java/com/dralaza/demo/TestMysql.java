@@ -11,6 +11,8 @@ import java.io.PrintWriter;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * 测试Mysql数据库 
  */
@@ -38,7 +40,7 @@ public class TestMysql extends Controller
 				// check.
 				for(int j=0;j<oResult[0].length;j++)
 				{
-					stb.append("<col id='"+j+"'>"+StringHelper.obj2str(oResult[i][j])+"</col>");
+					stb.append("<col id='"+j+"'>"+escapeXml(StringHelper.obj2str(oResult[i][j]))+"</col>");
 				}
 				stb.append("</row>");
 			}
@@ -52,6 +54,13 @@ public class TestMysql extends Controller
 		out.println(stb.toString());
 		out.close();
 		return null;
+	}
+
+	// Escapes the characters that end a value in XML; other text stays as it is.
+	private static String escapeXml(String value)
+	{
+		return StringUtils.replaceEach(value, new String[] { "&", "<", ">", "'", "\"" },
+				new String[] { "&amp;", "&lt;", "&gt;", "&apos;", "&quot;" });
 	}
 
 	public ActionForward doAdd(Action action, HttpServletRequest req,

@@ -82,7 +82,7 @@ public class UTF8test extends com.dralaza.action.Controller
         String xmlData = "<?xml version='1.0' encoding='UTF-8'?>\n";
         xmlData += "<results>\n";
         
-        for (int i = 0; i < results.length; i++)
+        for (int i = 0; results != null && i < results.length; i++)
         {
             xmlData += "<row id='row" + i + "'>";
             for (int j = 0; j < results[0].length; j++)

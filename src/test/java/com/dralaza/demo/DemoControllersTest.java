@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dralaza.WebApp;
 import com.dralaza.common.Setting;
+import com.dralaza.data.sql.DBHandler;
 
 import java.io.ByteArrayInputStream;
 import java.awt.image.BufferedImage;
@@ -44,10 +45,16 @@ public class DemoControllersTest {
         assertTrue(after, after.contains("<col id='0'>ddd</col><col id='1'>我的北京</col>"));
         assertTrue(after, after.contains("<col id='0'>qqq</col><col id='1'>www</col><col id='2'>4569872</col>"));
         assertTrue(after, after.contains("<col id='0'>www</col><col id='1'>aaa</col>"));
+
+        DBHandler.execute("insert into info(name,address,telephone) values('a<b','x&y','1')");
+        String escaped = WebApp.get("demo.mysql.query.do").body();
+        assertTrue(escaped, escaped.contains("<col id='0'>a&lt;b</col><col id='1'>x&amp;y</col>"));
     }
 
     @Test
     public void utf8testPages() throws Exception {
+        assertTrue(WebApp.get("demo.utf8.load.do").body().contains("success:"));
+        DBHandler.execute("delete from t_objtran");
         assertTrue(WebApp.get("demo.utf8.load.do").body().contains("success:"));
         assertTrue(WebApp.get("demo.utf8.select.do?id=1").body().contains("failure:"));
         assertEquals("", WebApp.get("demo.utf8.select.do?id=1&name=a").body());
