@@ -54,6 +54,14 @@ public class DBFactory
         {
             //如果有异常置空连接池
             param = null;
+            try
+            {
+                if (cf != null)
+                    cf.close();
+            } catch (Exception exx)
+            {
+                exx.printStackTrace();
+            }
             cf = null;
             try
             {

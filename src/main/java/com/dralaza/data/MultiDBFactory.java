@@ -28,6 +28,8 @@ public class MultiDBFactory
 
      /**
      *  选择当前数据库
+     *  While it waits for a connection it holds the class lock, so closeDatabase takes no lock:
+     *  other threads can give their connections back in the meantime.
      *
      * @param nowDsName String
      * @return SqlDatabase
@@ -90,7 +92,7 @@ public class MultiDBFactory
      *
      * @param db Database
      */
-    public static synchronized void closeDatabase(Database db)
+    public static void closeDatabase(Database db)
     {
         if (db != null)
         {

@@ -68,7 +68,11 @@ public final class SQLGenerator {
 			LoadXmlPropertyException, XmlParseException {
 
 		InputStream xmlinstr = getFieldInfoInstr(SqlGeneratorHelper.DATA_CONFIG);
-		xmldoc = createXML(xmlinstr);
+		try {
+			xmldoc = createXML(xmlinstr);
+		} finally {
+			xmlinstr.close();
+		}
 		tmlns = CollectionTableMessageFormXML(xmldoc);
 	}
 
@@ -121,6 +125,7 @@ public final class SQLGenerator {
 							XmlConfigUtils.loadAttributies(axmlc[j],fbin);
 						}catch(Exception ex){
 							ex.printStackTrace();
+							throw new RuntimeException(ex.getMessage());
 						}
 						// A missing table id fails only when the table has at least one field
 						// node. A table with no fields and no id is still added.

@@ -107,7 +107,7 @@ public class SqlReadDataSet extends ReadDataSet {
 			}
 		} catch(SQLException ex) {
 			ex.printStackTrace();
-			throw new RuntimeException(ex.getCause());
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -141,7 +141,7 @@ public class SqlReadDataSet extends ReadDataSet {
 			return value;
 		}catch (SQLException ex) {
 			ex.printStackTrace();
-			throw new RuntimeException(ex.getCause());
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -165,7 +165,7 @@ public class SqlReadDataSet extends ReadDataSet {
 		}
 		catch (IOException ex) {
 			ex.printStackTrace();
-			throw new RuntimeException(ex.getCause());
+			throw new RuntimeException(ex);
 		}
 		finally {
 			try {
@@ -196,7 +196,7 @@ public class SqlReadDataSet extends ReadDataSet {
 		}
 		catch (IOException ex) {
 			ex.printStackTrace();
-			throw new RuntimeException(ex.getCause());
+			throw new RuntimeException(ex);
 		}
 		finally {
 			try {
@@ -253,7 +253,7 @@ public class SqlReadDataSet extends ReadDataSet {
 		}
 		catch(SQLException ex){
 			ex.printStackTrace();
-			throw new RuntimeException(ex.getCause());
+			throw new RuntimeException(ex);
 		}
 		return values;
 	}

@@ -85,7 +85,7 @@ public class ProcessKiller {
 			// Rows are stored oldest logon first, because both queries order by LOGON_TIME.
 			int result[][] = new int[sessionNum][2];
 			int counter = 0;
-			while (rs.next()) {
+			while (counter < sessionNum && rs.next()) {
 				result[counter][0] = rs.getInt(1);
 				result[counter][1] = rs.getInt(2);
 				counter++;

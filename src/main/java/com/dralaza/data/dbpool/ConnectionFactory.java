@@ -280,14 +280,19 @@ public class ConnectionFactory {
 
 		enum1 = m_instance.ConnectionPool.keys();
 		// Second pass: any connection left in the in-use map with no proxy call for over 5 s is
-		// marked free and moved back, whether or not its borrower has closed it.
-		while (enum1.hasMoreElements()) { // 将超时的连接移回可用池
+		// closed and dropped, whether or not its borrower has closed it, so that it is never lent
+		// to a second user; the top-up below opens a new one in its place.
+		while (enum1.hasMoreElements()) { // 将超时的连接关闭
 			_conn = (_Connection) enum1.nextElement();
 			if (_conn.isTimeOut(System.currentTimeMillis())) {
-				// 已超时，移到可用连接池
+				// 已超时
 				m_instance.ConnectionPool.remove(_conn);
-				m_instance.FreeConnectionPool.put(_conn, _conn);
-				_conn.setIsBusy(false);
+				try {
+					_conn.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+				m_instance.current_conn_count--;
 			}
 		}
 

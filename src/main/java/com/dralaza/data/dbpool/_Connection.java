@@ -3,6 +3,7 @@ package com.dralaza.data.dbpool;
 import com.dralaza.Console;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
@@ -57,7 +58,12 @@ public class _Connection implements InvocationHandler {
 			Console.allprintln("数据库假关闭，归还到连接池中");
 			return null;
 		}
-		obj = method.invoke(conn, args);
+		try {
+			obj = method.invoke(conn, args);
+		} catch (InvocationTargetException e) {
+			// The driver's own exception, such as an SQLException, reaches the caller.
+			throw e.getTargetException();
+		}
 		// Updated only after the forwarded call returns normally.
 		lastAccessTime = System.currentTimeMillis();
 		return obj;
@@ -66,8 +72,7 @@ public class _Connection implements InvocationHandler {
 	public boolean isTimeOut(long currTime) {
 		Console.errprintln("currTime-->" + currTime + ",,,"
 				+ "lastAccessTime-->" + lastAccessTime);
-		// 5 * 1000 = 5000 ms. lastAccessTime starts at 0, so a connection never used through its
-		// proxy counts as timed out at once.
+		// 5 * 1000 = 5000 ms, counted from the last call or from the lending.
 		if ((currTime - lastAccessTime) > 5 * 1000) {
 			return true;
 		} else {
@@ -91,6 +96,7 @@ public class _Connection implements InvocationHandler {
 		// and busy flag.
 		Connection conn2 = (Connection) Proxy.newProxyInstance(conn.getClass()
 				.getClassLoader(), new Class[] { Connection.class }, this);
+		lastAccessTime = System.currentTimeMillis();
 		return conn2;
 	}
 

@@ -48,17 +48,23 @@ public class ConnectionConfigs {
 	 * thrown, so one bad source does not stop init.
 	 */
 	private static void testDataSource(DataSourceConfig ds) {
+		Connection con = null;
 		try{
-			Connection con = ds.getConnection();
+			con = ds.getConnection();
 			Statement sta = con.createStatement(ResultSet.TYPE_FORWARD_ONLY,ResultSet.CONCUR_READ_ONLY);
 			ResultSet rs = sta.executeQuery("select * from t_user order by id");
 			while (rs.next()) {
 				Console.errprintln("name-->" + rs.getString("name"));
 			}
-
-			con.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closing the connection closes its statement and result set too.
+			try {
+				if (con != null)
+					con.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 

@@ -24,8 +24,6 @@ public class MyThread extends Thread
 	 */
 	public void run()
 	{
-		// Resets the flag, so a stopthread call made before start has no effect.
-		runflag = true;
 		try
 		{
 			while(getrunflag())

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 
 import org.junit.Test;
 
@@ -55,6 +57,17 @@ public class ConnectionPoolTest {
 		assertTrue(rs.next());
 		assertEquals(4, sessions());
 		assertNull(cf.getFreeConnection());
+
+		// A connection that was just lent is not lent again by schedule.
+		cf.schedule();
+		assertNull(cf.getFreeConnection());
+
+		// The driver's own exception comes through the pooled connection.
+		try {
+			again.prepareStatement("select * from no_such_table");
+			fail("no such table");
+		} catch (SQLException expected) {
+		}
 
 		cf.close();
 		assertEquals(0, sessions());

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.dralaza.common.Setting;
 import com.dralaza.data.MultiDBFactory;
+import com.dralaza.data.db.SqlDatabase;
 import com.dralaza.data.ds.ConnectionConfigs;
 import com.dralaza.data.ds2.ConnectionUtil;
 
@@ -111,7 +113,7 @@ public class DataHandlersTest {
 	}
 
 	@Test
-	public void multiDbHandlerRunsOnANamedPool() {
+	public void multiDbHandlerRunsOnANamedPool() throws Exception {
 		assertEquals(2, MultiDBHandler.getMultiResult("zhidui", "select id from tbl").length);
 		assertEquals(1, MultiDBHandler.execute("zhidui", "update tbl set id = id where id = 1"));
 		try {
@@ -119,6 +121,25 @@ public class DataHandlersTest {
 			fail("a query is no update");
 		} catch (RuntimeException expected) {
 		}
+
+		// A connection given back while another caller waits for one is lent to that caller, and
+		// the pool is not rebuilt.
+		Object pool = MultiDBFactory.multiDBHash.get("zhidui");
+		final SqlDatabase first = MultiDBFactory.newDatabase("zhidui");
+		SqlDatabase second = MultiDBFactory.newDatabase("zhidui");
+		Thread giveBack = new Thread(() -> {
+			try {
+				Thread.sleep(150);
+			} catch (InterruptedException e) {
+			}
+			MultiDBFactory.closeDatabase(first);
+		});
+		giveBack.start();
+		SqlDatabase third = MultiDBFactory.newDatabase("zhidui");
+		giveBack.join();
+		assertSame(pool, MultiDBFactory.multiDBHash.get("zhidui"));
+		MultiDBFactory.closeDatabase(second);
+		MultiDBFactory.closeDatabase(third);
 	}
 
 	@Test
