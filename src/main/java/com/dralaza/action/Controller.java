@@ -12,6 +12,7 @@ import com.dralaza.utils.StringHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -92,12 +93,12 @@ public abstract class Controller {
     private Action getAction(String name, HttpServletRequest request,
             HttpServletResponse response) throws Throwable {
         ActionConfig ac;
-        // The lock keeps the check-then-add atomic, so concurrent requests register one config per
-        // unknown name. Unknown names get a bare config.
+        // Unknown names get a bare config of this controller, which is not kept, so names that
+        // requests make up do not pile up in the shared config.
         synchronized (controllerConfig) {
             if ((ac = controllerConfig.getAction(name)) == null) {
                 ac = new ActionConfig(name);
-                controllerConfig.addAction(ac);
+                ac.setControllerConfig(controllerConfig);
             }
         }
         Action action = ActionHandler.getActionFactory().createAction(this);
@@ -130,21 +131,24 @@ public abstract class Controller {
             // 说明actionName不为空，首先以actionName查找方法，找不到时再以do查找
             String doString = null;
             // Exceptions from this retry, including a second NoSuchMethodException, propagate to
-            // the caller. If do is empty, the request ends with no forward and no error.
+            // the caller. If do is empty, the exception goes to the exception handler.
             if (StringHelper.isNotEmpty(doString = request.getParameter("do"))) {
                 action = getAction(doString, request, response);
                 doActionforward(action, request, response);
+            } else {
+                processException(nsme, action, request, response);
             }
         } catch (UnsupportedOperationException use) {
             // 说明doAction默认处理方法未实现，actionName为空时再以do查找
             String doString = null;
-            // If this condition fails, the exception is dropped and the request ends with no
-            // forward.
+            // If this condition fails, the exception goes to the exception handler.
             if (StringHelper.isEmpty(actionName)
                     && StringHelper.isNotEmpty(doString = request
                             .getParameter("do"))) {
                 action = getAction(doString, request, response);
                 doActionforward(action, request, response);
+            } else {
+                processException(use, action, request, response);
             }
         } catch (Throwable t) {
             // All other failures go to the per-action exception handler, with the action built
@@ -199,7 +203,7 @@ public abstract class Controller {
         if (!StringHelper.isNotEmpty(actionName))
             return "";
         String methodName = (new StringBuilder("do")).append(
-                actionName.substring(0, 1).toUpperCase()).toString();
+                actionName.substring(0, 1).toUpperCase(Locale.ENGLISH)).toString();
         if (actionName.length() > 1)
             methodName = (new StringBuilder(String.valueOf(methodName)))
                     .append(actionName.substring(1)).toString();

@@ -66,6 +66,8 @@ public class AppframeServlet extends HttpServlet {
         try {
         	coreProcess = (CoreProcess)ClassHelper.newInstance("com.dralaza.core.CoreProcessImpl");
         	coreProcess.init(properties);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+        	throw new ServletException(e.getMessage(), e);
+        }
     }
 }

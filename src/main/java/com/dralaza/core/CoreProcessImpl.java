@@ -89,6 +89,7 @@ public class CoreProcessImpl implements CoreProcess {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage());
 		}
 	}
 

@@ -37,7 +37,8 @@ public class RandCodeServlet extends HttpServlet {
 	           
 	         ImageWriter img = new ImageWriter(rlength);
 	         img.CreateImage(response);
-	         verifycode = img.getstrrandcode();
+	         // Local to this request: the servlet instance is shared by all requests.
+	         String verifycode = img.getstrrandcode();
 	         
 	         session.setAttribute("Verifycode",verifycode);
 	         

@@ -34,8 +34,9 @@ public class I18NFilter implements Filter {
         I18NResponse wrapperResponse = new I18NResponse(response);
         chain.doFilter(request, wrapperResponse);
         String nowHTML = wrapperResponse.getContent();
-        String finiHTML = null;
-        // Macro replacement runs only when the buffered text has non-whitespace content.
+        String finiHTML = nowHTML;
+        // Macro replacement runs only when the buffered text has non-whitespace content; other
+        // text goes out as it is.
         if (nowHTML != null && nowHTML.trim().length() > 0) {
         	 finiHTML = MacroReplace.getMacroReplaced(nowHTML);
 		}

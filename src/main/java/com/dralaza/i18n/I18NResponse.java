@@ -4,12 +4,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpServletResponseWrapper;
 
 /**
- * Collects everything written through getWriter into a byte buffer instead of the wrapped
- * response.
+ * Collects everything written through getWriter or getOutputStream into a byte buffer instead of
+ * the wrapped response.
  */
 public class I18NResponse extends HttpServletResponseWrapper {
     private I18NWriter myWriter;
@@ -43,6 +45,25 @@ public class I18NResponse extends HttpServletResponseWrapper {
      */
     public PrintWriter getWriter() throws IOException {
         return myWriter;
+    }
+
+    /**
+     * Bytes written here go into the same buffer as the writer's text.
+     */
+    public ServletOutputStream getOutputStream() throws IOException {
+        return new ServletOutputStream() {
+            public void write(int b) throws IOException {
+                myWriter.flush();
+                output.write(b);
+            }
+
+            public boolean isReady() {
+                return true;
+            }
+
+            public void setWriteListener(WriteListener writeListener) {
+            }
+        };
     }
 
     public void close() throws IOException{

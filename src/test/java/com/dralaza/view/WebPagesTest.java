@@ -65,13 +65,18 @@ public class WebPagesTest {
         assertTrue(page, page.contains("<title>验证码</title>"));
         String onclick = WebApp.get("probe/tag-onclick.jsp").body();
         assertTrue(onclick, onclick.contains("<img src='randcode?length=5' id='img2' name='img2' onclick='reload(\"img2\")' />"));
-        assertEquals(1, onclick.split("<img").length - 1);
+        assertTrue(onclick, onclick.contains("<img src='randcode' id='img3' name='img3' onclick='reload' />"));
+        assertEquals(2, onclick.split("<img").length - 1);
     }
 
     @Test
     public void i18nFilterReplacesMacrosAndMarksUnknownKeys() throws Exception {
         String page = WebApp.get("probe/i18n.jsp").body();
         assertTrue(page, page.contains("[应用框架][【common.no.such.key】][应用框架]"));
+        // A page with no text gives an empty body; bytes written to the output stream are
+        // replaced too.
+        assertEquals("", WebApp.get("probe/empty.jsp").body());
+        assertEquals("[应用框架]", WebApp.get("probe/stream.jsp").body());
     }
 
     @Test

@@ -49,7 +49,7 @@ public final class CachableFileDownLoadHelper {
 		
 	}
 	
-	private static GenericObjectPool getGenericObjectPool(){
+	private static synchronized GenericObjectPool getGenericObjectPool(){
 		if(genericObjectPool==null){
 			genericObjectPool = new GenericObjectPool(new MakeObject());
 			genericObjectPool.setWhenExhaustedAction(GenericObjectPool.WHEN_EXHAUSTED_BLOCK);

@@ -27,8 +27,11 @@ public class ExceptionHandlerImpl implements ExceptionHandler {
 				rd.forward(request, response);
 				return;
 			} catch (Exception e) {
-				// Checked forwarding failures are rethrown unchecked, keeping only their message.
-				throw new RuntimeException(e.getMessage());
+				// A failed forward, or no matching mapping, rethrows the original exception
+				// unchecked, with the forwarding failure beside it.
+				RuntimeException re = new RuntimeException(th.getMessage(), th);
+				re.addSuppressed(e);
+				throw re;
 			}
 	}
 

@@ -30,6 +30,7 @@ public class ForwardHandlerImpl implements ForwardHandler {
 					response.sendRedirect(ctbf.toString());
 				}catch(Exception e){
 					e.printStackTrace();
+					throw e;
 				}
 			}else{
 				RequestDispatcher rd = request.getRequestDispatcher(url);

@@ -214,7 +214,7 @@ public class ActionConfig implements ActionTargetCollection
     /**
      * set ControllerConfig
      */
-    final void setControllerConfig(ControllerConfig unit)
+    public final void setControllerConfig(ControllerConfig unit)
     {
         this.controllerConfig = unit;
     }

@@ -85,7 +85,7 @@ public class ActionForward extends ActionTarget
         else
         {
             throw new InvalidPropertyValueException("ActionForward.name",
-                    this.name);
+                    forwardname);
         }
     }
 

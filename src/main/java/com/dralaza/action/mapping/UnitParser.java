@@ -53,8 +53,9 @@ public final class UnitParser
 	private static void parserActionException(Unit unit, XmlNode rootNode) throws LoadXmlPropertyException
 	{
 
-		// Any exceptions element in the document is read; each child becomes one ActionException.
-		XmlNode controllerNode = rootNode.getNodeByXPath("//exceptions");
+		// The exceptions element right under the root is read; each child becomes one
+		// ActionException.
+		XmlNode controllerNode = rootNode.getNodeByXPath("exceptions");
 
 		if (controllerNode != null)
 		{
@@ -72,8 +73,8 @@ public final class UnitParser
 
 	private static void parserActionForward(Unit unit, XmlNode rootNode) throws LoadXmlPropertyException
 	{
-		// Any forwards element in the document is read; each child becomes one ActionForward.
-		XmlNode controllerNode = rootNode.getNodeByXPath("//forwards");
+		// The forwards element right under the root is read; each child becomes one ActionForward.
+		XmlNode controllerNode = rootNode.getNodeByXPath("forwards");
 
 		if (controllerNode != null)
 		{

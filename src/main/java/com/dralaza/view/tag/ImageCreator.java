@@ -68,6 +68,7 @@ public class ImageCreator{
 		gc.setFont(font);  // 设置字形
 
 		rscol.setRcolor(10,50);
+		gc.setColor(rscol.getRcolor());
 		gc.drawRect(0,0,width-1,height-1);  // 画边框
 
 		rscol.setRcolor(160,200);

@@ -32,10 +32,10 @@ public class ImageWriterHelper{
 
 	// 得到可用的宋体字型
 	public String[] getFontName(){
-		// Only the first FONTSIZE family names are checked, each against its own slot.
-		for(int i = 0;i < fontname.length;i++){
+		// Every family name is checked; the wanted one fills the first slot.
+		for(int i = 0;i < fontNames.length;i++){
 			if("宋体".equals(fontNames[i])){
-				fontname[i] = fontNames[i];
+				fontname[0] = fontNames[i];
 			}
 		}
 		return fontname;

@@ -136,14 +136,16 @@ public class VerifyCodeImageTag extends TagSupport{
 	 */	
 	public String FunctionParser(String fstr){
 		// Example: show('a') becomes 'show("a")'. Only quotes between the first '(' and the first
-		// ')' are swapped. Without ')' the substring call throws StringIndexOutOfBoundsException,
-		// and without '(' the prefix is "".
+		// ')' after it are swapped. Without that ')' the quotes up to the end are swapped, and
+		// without '(' the prefix is "".
 		StringBuffer stbf = new StringBuffer("'");		
 		String begin = "";
 		int beginpoint = fstr.indexOf("(") + 1;
 		begin = fstr.substring(0,beginpoint);
 		String end = "";
-		int endpoint = fstr.indexOf(")");
+		int endpoint = fstr.indexOf(")", beginpoint);
+		if(endpoint == -1)
+			endpoint = fstr.length();
 		end = fstr.substring(endpoint,fstr.length());
 		String param = fstr.substring(beginpoint,endpoint);
 		char[] fp = param.toCharArray();

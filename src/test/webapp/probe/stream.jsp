@@ -1,0 +1,2 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" trimDirectiveWhitespaces="true" %>
+<% response.getOutputStream().write("[<msg:common.title>]".getBytes("UTF-8")); %>
