@@ -81,10 +81,10 @@ public class RnameTool {
 
 
                 {
-                    // Only the text after the first dot is tested, so "a.b.jpg" and "x.JPG" are
-                    // skipped. Base names shorter than 11 characters make the substring below
-                    // throw.
-                    if (NewName.length > 1 && NewName[1].equals("jpg")) {
+                    // Only names with one dot and the extension "jpg" are renamed, so "a.b.jpg",
+                    // "a.jpg.bak" and "x.JPG" are skipped, and so are base names shorter than the
+                    // 11 characters that the substring below needs.
+                    if (NewName.length == 2 && NewName[1].equals("jpg") && NewName[0].length() >= 11) {
                         allFileNum++;
                         // drop the characters at positions 8 to 10 of the name
                         NewName[0] = NewName[0].substring(0, 8) + NewName[0].substring(11);

@@ -21,8 +21,8 @@ public final class ClassHelper{
     }
 
     /**
-     * Primitive names are mapped by hand because Class.forName cannot load them. Other names,
-     * including "char", go to Class.forName.
+     * Primitive names are mapped by hand because Class.forName cannot load them. Other names go
+     * to Class.forName.
      */
     public static final Class parseType(String s) throws ClassNotFoundException {
         if(s.equals("boolean")){
@@ -39,6 +39,8 @@ public final class ClassHelper{
             return float.class;
         }else if(s.equals("double")){
             return double.class;
+        }else if(s.equals("char")){
+            return char.class;
         }
         return Class.forName(s);
     }

@@ -31,9 +31,14 @@ public class SDEConnPool {
         // 循环获取连接，并放入空闲池
         for (int i = 0; i < maxConnNum; i++) {
             Workspace workspace = null;
-            // Each pass gets the shared workspace from SDEConn. Both tables use the workspace
-            // itself as key, so repeated copies fill a single slot.
-            workspace = SDEConn.getSingleWorkspace();
+            // Each pass opens a workspace of its own from the settings, so the pool holds num
+            // connections.
+            try {
+                workspace = new SDEConn().getWorkspace();
+            } catch (Throwable ex) {
+                ex.printStackTrace();
+                throw new RuntimeException(ex.getMessage());
+            }
             Console.infoprintln("SDEConnPool[" + i + "]--->" + workspace);
             this.freeConn.put(workspace, workspace);
         }
@@ -62,7 +67,7 @@ public class SDEConnPool {
     /**
      * 获取一个连接
      */
-    private Workspace _getWorkspace() {
+    private synchronized Workspace _getWorkspace() {
         Workspace nowWorkspace = null;
         // Takes whichever free key the enumeration yields first, and returns null when none is
         // free.
@@ -78,7 +83,7 @@ public class SDEConnPool {
     /**
      * 释放一个连接
      */
-    private void _closeWorkspace(IWorkspace workspace) {
+    private synchronized void _closeWorkspace(IWorkspace workspace) {
         // Hashtable rejects null keys, so null is ignored. Any other workspace is marked free,
         // whether or not it came from this pool.
         if (workspace == null) {

@@ -65,11 +65,13 @@ public class UtilitiesTest {
         touch(dir, "ABCDEFGH123IJ.jpg");
         touch(sub, "abcdefgh999xyz.jpg");
         touch(dir, "abcdefgh123ij.png");
+        touch(dir, "short.jpg");
         new RnameTool(dir.getPath(), "jpg", "jpg", false, false);
         assertTrue(new File(dir, "abcdefghij.jpg").exists());
         assertTrue(new File(sub, "abcdefghxyz.jpg").exists());
         assertTrue(new File(dir, "abcdefgh123ij.png").exists());
         assertFalse(new File(dir, "ABCDEFGH123IJ.jpg").exists());
+        assertTrue(new File(dir, "short.jpg").exists());
     }
 
     @Test
@@ -86,7 +88,8 @@ public class UtilitiesTest {
         assertEquals("a&lt;b&gt; &amp; &quot;c&quot; &apos;d&apos; 5$", proc.TestSensitive("a<b> & \"c\" 'd' 5%"));
         assertEquals("&lt;&lt;x", proc.TestSensitive("<<x"));
         assertEquals("../../", proc.AbsolutePath("/a/b/c", '/'));
-        assertEquals("/../", proc.AbsolutePath("a\\b\\c", '\\'));
+        assertEquals("../", proc.AbsolutePath("a\\b\\c", '\\'));
+        assertEquals("../", new ImageWriterHelper().AbsolutePath("a/b/c", '/'));
         assertEquals("../", new ImageWriterHelper().AbsolutePath("/a/b", '/'));
         assertEquals("", new ImageWriterHelper().AbsolutePath("a/b", ':'));
     }
@@ -118,6 +121,9 @@ public class UtilitiesTest {
 
         Setting.setString("common.requestUrlCharsetName", "UTF-8");
         assertEquals(asIso, new RequestHelper(request).getString("name"));
+        MockHttpServletRequest decoded = new MockHttpServletRequest();
+        decoded.addParameter("many", new String[] { "中文", "b" });
+        assertArrayEquals(new String[] { "中文", "b" }, new RequestHelper(decoded).getStringValues("many"));
     }
 
     @Test

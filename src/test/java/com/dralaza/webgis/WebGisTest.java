@@ -1,6 +1,8 @@
 package com.dralaza.webgis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -32,10 +34,12 @@ public class WebGisTest {
 
         SDEConnPool.init(3);
         Workspace lent = SDEConnPool.getWorkspace();
-        assertSame(workspace, lent);
-        assertNull("the pool holds the one shared workspace", SDEConnPool.getWorkspace());
+        assertEquals("localhost", lent.getConnectionProperties().getProperty("SERVER"));
+        assertNotSame(lent, SDEConnPool.getWorkspace());
+        assertNotNull(SDEConnPool.getWorkspace());
+        assertNull("the pool holds three workspaces", SDEConnPool.getWorkspace());
         SDEConnPool.closeWorkspace(lent);
-        assertSame(workspace, SDEConnPool.getWorkspace());
+        assertSame(lent, SDEConnPool.getWorkspace());
         SDEConnPool.close();
         assertNull(SDEConnPool.getWorkspace());
     }

@@ -42,13 +42,14 @@ public class CharacterProc {
    */
   private String Replace(String str, String rpstr, String cpstr) {
     // Example: Replace("a&b&", "&", "&amp;") pads to "a&b& ", splits to ["a","b"," "], joins to
-    // "a&amp;b&amp; &amp;", cuts the last "&amp;" and trims to "a&amp;b&amp;".
+    // "a&amp;b&amp; &amp;", cuts the last "&amp;" and drops the padding: "a&amp;b&amp;".
     String strs = "";
     int is = (str.length()) - 1;
     String temp = str.substring(is, is + 1);
     // split drops trailing empty pieces, so a trailing match is kept by padding with a space that
-    // trim removes again.
-    if (temp.equals(rpstr)) {
+    // is removed again at the end.
+    boolean padded = temp.equals(rpstr);
+    if (padded) {
       str += " ";
     }
     String[] strv = str.split(rpstr);
@@ -58,8 +59,8 @@ public class CharacterProc {
     }
     int point = strs.lastIndexOf(cpstr);
     strs = strs.substring(0, point);
-    // trim also drops leading and trailing whitespace of the input itself.
-    return strs.trim();
+    // Only the padding goes; spaces of the input itself stay.
+    return padded ? strs.substring(0, strs.length() - 1) : strs;
   }
 
   /**
@@ -77,9 +78,9 @@ public class CharacterProc {
       url = url.substring(1);
     }
     StringBuffer stbf = new StringBuffer();
-    // The first character adds "..", every later separator adds "/..".
+    // The first separator adds "..", every later separator adds "/..".
     for (int i = 0; i < uc.length; i++) {
-      if (i == 0) {
+      if (stbf.length() == 0) {
         if (uc[i] == c) {
           stbf.append("..");
         }

@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +31,8 @@ public class ResourceFileLoader extends FileLoader {
   /**
    * Shared by all instances: last-modified times cached per URL.
    */
-  private static Map map = new HashMap();
+  // Shared by every loader, so it is a synchronized map.
+  private static Map map = Collections.synchronizedMap(new HashMap());
   /**
    * @param root 文件的根。
    */

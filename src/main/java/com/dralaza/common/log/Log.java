@@ -18,7 +18,11 @@ public final class Log {
     fileloader.setFile("AppframeLoggerConfig.properties");
     InputStream inputstream = fileloader.getInputStream();
     Properties prop = new Properties();
-    prop.load(inputstream);
+    try {
+      prop.load(inputstream);
+    } finally {
+      inputstream.close();
+    }
     return prop;
   }
 

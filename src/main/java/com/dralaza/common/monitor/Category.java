@@ -48,7 +48,7 @@ public class Category {
     return description;
   }
 
-  public ExProcess getFastestProcess() {
+  public synchronized ExProcess getFastestProcess() {
     if(sortedSet.size() > 0) {
       return (ExProcess)sortedSet.last();
     }
@@ -96,7 +96,7 @@ public class Category {
    * True when nothing is held, when the category is not full, or when the time is slower than the
    * fastest kept.
    */
-  public boolean shouldLog(long checkSpentTime) {
+  public synchronized boolean shouldLog(long checkSpentTime) {
     ExProcess exprcs = getFastestProcess();//最快的
     if(exprcs != null) {
       if(checkSpentTime > exprcs.getSpentTime()

@@ -92,16 +92,16 @@ public final class PerformanceLogger {
       }
     }
     catch(LoadXmlPropertyException e) {
-
+      e.printStackTrace();
     }
     catch(XmlParseException e) {
-
+      e.printStackTrace();
     }
     catch(FileNotFoundException e) {
 
     }
     catch(IOException e) {
-
+      e.printStackTrace();
     }
   }
 

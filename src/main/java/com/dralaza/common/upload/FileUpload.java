@@ -34,6 +34,8 @@ public class FileUpload {
 		if(!file.exists()){
 			file.mkdirs();//如果该目录不存在,创建该目录
 		}
+		// A parser of this call's own: the settings below differ from call to call.
+		DiskFileUpload diskFileUpload = new DiskFileUpload();
 		diskFileUpload.setSizeMax(1000000); // 设置请求正文的最大值为1M
 		diskFileUpload.setSizeThreshold(4096); // 设置最大内存缓冲为4K
 		diskFileUpload.setRepositoryPath(path);
@@ -74,7 +76,9 @@ public class FileUpload {
 	           
 	      }  
 	      path += email;  
-	      String saveDirectory = "c:\\upload"; // 指定上载文件们被存读的目录，这里指定为c:\\upload  
+	      // 上载文件的目录: the user's own folder under c:\\upload, so users' files stay apart
+	      String saveDirectory = "c:\\upload\\" + email;
+	      new File(saveDirectory).mkdirs();
 	      int maxPostSize = 15 * 1024 * 1024; // 指定该上载请求的大小上限，这里是15M。  
 	      try {  
 	          MultipartRequest multi = new MultipartRequest(reqest, saveDirectory, maxPostSize, "gb2312");  
@@ -85,6 +89,7 @@ public class FileUpload {
 	          System.err.println(test);
 	      } catch (IOException e) {  
 	          e.printStackTrace();  
+	          throw new RuntimeException(e.getMessage());
 	      }
 	}
 	

@@ -130,9 +130,11 @@ public class RequestHelper {
 	public String[] getStringValues(String name) {
 		String[] retValues = request.getParameterValues(name);
 		try {
-			if (retValues != null) {
+			// Translated as getString translates a single value.
+			if (retValues != null && requestUrlCharsetName != null && defaultCharsetName != null
+					&& !requestUrlCharsetName.equalsIgnoreCase(defaultCharsetName)) {
 				for (int i = 0; i < retValues.length; i++) {
-					retValues[i] = StringHelper.translateFromISO(retValues[i], defaultCharsetName);
+					retValues[i] = StringHelper.translate(retValues[i], requestUrlCharsetName, defaultCharsetName);
 				}
 			}
 			return retValues;

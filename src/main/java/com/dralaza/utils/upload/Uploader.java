@@ -36,12 +36,14 @@ public class Uploader {
     if (perFileLimit<=0) perFileLimit=1;
     if (maxFileSize<=0) maxFileSize=1;
     
-    int maxPostSize=perFileLimit*maxFileSize*1024*1024; //M
+    // Counted in long and kept to the int that MultipartRequest takes.
+    int maxPostSize=(int) Math.min((long) perFileLimit*maxFileSize*1024*1024, Integer.MAX_VALUE); //M
     
     try {
       multi = new MultipartRequest( httpRequest, Dir, maxPostSize, encoding);
     } catch (Exception e ) {
       e.printStackTrace();
+      throw new UploadException(e.getMessage());
     }
   }
 

@@ -37,6 +37,8 @@ public class Variant implements Serializable,Cloneable{
    * @see java.lang.Object#equals(java.lang.Object)
    */
    public boolean equals(Object obj) {        
+        if (!(obj instanceof Variant))
+            return false;
         return ObjectUtils.equals(this.value,((Variant)obj).getValue());
   }
    

@@ -50,9 +50,9 @@ public class ImageWriterHelper{
 			url = url.substring(1);
 		}
 		StringBuffer stbf = new StringBuffer();
-		// Example: "/a/b" with '/' builds "../..", and "a/b/c" builds "/../..".
+		// Example: "/a/b" with '/' builds "../..", and "a/b/c" builds "../..".
 		for(int i = 0;i < uc.length;i++){
-			if(i == 0){
+			if(stbf.length() == 0){
 				if(uc[i] == c){
 					stbf.append("..");
 				}

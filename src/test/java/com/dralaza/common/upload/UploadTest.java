@@ -53,6 +53,13 @@ public class UploadTest {
 			fail("an empty directory");
 		} catch (UploadException expected) {
 		}
+		MockHttpServletRequest broken = multipart("");
+		broken.setContent("no parts".getBytes(StandardCharsets.UTF_8));
+		try {
+			new Uploader().doUpload(dir.getPath(), 1, 1, broken, "UTF-8");
+			fail("a body without parts");
+		} catch (UploadException expected) {
+		}
 	}
 
 	@Test

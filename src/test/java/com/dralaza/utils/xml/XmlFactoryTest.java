@@ -1,8 +1,10 @@
 package com.dralaza.utils.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,5 +59,15 @@ public class XmlFactoryTest {
         StringWriter writer = new StringWriter();
         outputter.output(reread.getNodeById("d"), writer);
         assertEquals("<added id=\"d\">new</added>", writer.toString().trim());
+
+        XmlNode spaced = builder.buildDocument("<a xmlns='urn:x'><b/><c/>text</a>").getRootNode();
+        spaced.removeChildren();
+        assertEquals(0, spaced.getChildren().length);
+        try {
+            builder.buildDocument("<unclosed>");
+            fail("not well-formed");
+        } catch (XmlParseException expected) {
+            assertNotNull(expected.getCause());
+        }
     }
 }

@@ -333,10 +333,10 @@ public class JDomNode extends AbstractXmlNode {
         // 子节点列表随删除而缩短，故从末尾向前遍历
         for (int i = children.size() - 1; i >= 0; i--) {
             Element ele = (Element) children.get(i);
-            // Removal by name takes the first child with that name, not necessarily element i.
-            // Each pass still removes one element child, and the pass count equals the child
-            // count, so all element children go. Text content stays.
-            this.element.removeChild(ele.getName());
+            // Removal by name and namespace takes the first child with that name, not necessarily
+            // element i. Each pass still removes one element child, and the pass count equals the
+            // child count, so all element children go. Text content stays.
+            this.element.removeChild(ele.getName(), ele.getNamespace());
         }
     }
 

@@ -47,11 +47,11 @@ public class JDomXmlBuilder extends AbstractXmlBuilder {
         Document document;
 
         try {
-            // Any parse or read failure leaves as an unchecked RuntimeException carrying only the
-            // original message.
+            // Any parse or read failure leaves as an XmlParseException with the original as its
+            // cause.
             document = this.saxBuilder.build(in);
         } catch (Exception e) {
-            throw new RuntimeException(e.getMessage());
+            throw new XmlParseException(e);
         }
 
         XmlDocument xmlDoc = new JDomDocument(document);
@@ -75,7 +75,7 @@ public class JDomXmlBuilder extends AbstractXmlBuilder {
         try {
             document = this.saxBuilder.build(in);
         } catch (Exception e) {
-            throw new RuntimeException(e.getMessage());
+            throw new XmlParseException(e);
         }
 
         XmlDocument xmlDoc = new JDomDocument(document);
@@ -101,7 +101,7 @@ public class JDomXmlBuilder extends AbstractXmlBuilder {
             // affect decoding.
             document = this.saxBuilder.build(new StringReader(xmlString));
         } catch (Exception e) {
-            throw new RuntimeException(e.getMessage());
+            throw new XmlParseException(e);
         }
 
         XmlDocument xmlDoc = new JDomDocument(document);
