@@ -13,6 +13,7 @@ import com.dralaza.utils.xml.XmlOutputter;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
 
@@ -285,9 +286,12 @@ public final class Setting
 		{
 			XmlNode propNode = propNodes[i];
 
-			// A property element whose name is missing from the store gets a null value.
+			// A property element whose name is missing from the store gets a null value. A date is
+			// written in the form that getDate reads back.
 			String name = propNode.getAttributeString("name");
-			String value = getString(name);
+			Object stored = getProperties(name);
+			String value = stored instanceof Date
+					? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(stored) : getString(name);
 
 			propNode.setAttribute("value", value);
 		}

@@ -1,5 +1,6 @@
 package com.dralaza.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dralaza.common.fileloader.FileLoader;
@@ -14,6 +15,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Date;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,16 +73,23 @@ public class SettingSaveTest
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
-	public void saveWritesAValueSetAsANumber() throws Exception
+	public void saveWritesValuesSetAsANumberOrADate() throws Exception
 	{
 		Path settingXml = folder.getRoot().toPath().resolve("setting.xml");
-		Files.writeString(settingXml, "<properties><property name=\"port\" value=\"80\"/></properties>");
+		Files.writeString(settingXml, "<properties><property name=\"port\" value=\"80\"/>"
+				+ "<property name=\"started\" value=\"\"/></properties>");
 		Setting.setString("defaultFileLoader.root", folder.getRoot().getPath());
 		FileLoaderFactory.init(FolderLoader.class.getName());
 
 		Setting.setInt("port", 8080);
+		Date started = new Date(31536000000L);
+		Setting.setDate("started", started);
 		Setting.save();
 		String saved = Files.readString(settingXml);
 		assertTrue(saved, saved.contains("<property name=\"port\" value=\"8080\""));
+
+		Setting.setString("started", "");
+		Setting.load();
+		assertEquals(started, Setting.getDate("started"));
 	}
 }
