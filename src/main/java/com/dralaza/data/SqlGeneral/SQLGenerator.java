@@ -27,7 +27,7 @@ public final class SQLGenerator {
 	 * Both stay null until InitXML has run.
 	 */
 	private XmlDocument xmldoc = null;
-	private ArrayList tmlns = null;
+	private ArrayList tableList = null;
 
 	public SQLGenerator() {
 	}
@@ -36,28 +36,22 @@ public final class SQLGenerator {
 	 * Returns null if InitXML has not been called.
 	 */
 	public ArrayList getTableList() {
-		return tmlns;
+		return tableList;
 	}
 
 	private InputStream getFieldInfoInstr(String filepath) throws IOException,
 			FileNotFoundException {
-		InputStream instr = null;
-		FileLoader fload = FileLoaderFactory.createConfigLoader();
-		fload.setFile(filepath);
-		instr = fload.getInputStream();
-		return instr;
+		FileLoader loader = FileLoaderFactory.createConfigLoader();
+		loader.setFile(filepath);
+		return loader.getInputStream();
 	}
 
 	public TableWrapper getTableMessageForSingle() {
-		TableWrapper twa = null;
-		return twa;
+		return null;
 	}
 
 	public TableWrapper[] getTableMessageForMore() {
-
-		TableWrapper[] twam = (TableWrapper[]) null;
-		return twam;
-
+		return null;
 	}
 
 	/**
@@ -73,16 +67,14 @@ public final class SQLGenerator {
 		} finally {
 			xmlinstr.close();
 		}
-		tmlns = CollectionTableMessageFormXML(xmldoc);
+		tableList = collectTablesFromXML(xmldoc);
 	}
 
 	public XmlDocument createXML(InputStream inputstream)
 			throws LoadXmlPropertyException, XmlParseException, IOException {
 
 		XmlBuilder xmlbuilder = XmlFactory.createXmlBuilder();
-		XmlDocument xmldocument = xmlbuilder.buildDocument(inputstream);
-
-		return xmldocument;
+		return xmlbuilder.buildDocument(inputstream);
 	}
 
 	/**
@@ -90,59 +82,59 @@ public final class SQLGenerator {
 	 * @param xmldoc
 	 * @return 表信息列表
 	 */
-	public ArrayList CollectionTableMessageFormXML(XmlDocument xmldoc) {
-		ArrayList tmsln = new ArrayList();
-		TableWrapper twa = null;
-		FieldBaseInfo fbin = null;
-		Vector tfv = null;
+	public ArrayList collectTablesFromXML(XmlDocument xmldoc) {
+		ArrayList tables = new ArrayList();
+		TableWrapper table = null;
+		FieldBaseInfo field = null;
+		Vector fields = null;
 
 		XmlNode xmlnode = xmldoc.getRootNode();
-		XmlNode[] xmlc = xmlnode.getChildren();
-		for (int i = 0; i < xmlc.length; i++) {
-			if (xmlc[i] == null) {
+		XmlNode[] tableNodes = xmlnode.getChildren();
+		for (int i = 0; i < tableNodes.length; i++) {
+			if (tableNodes[i] == null) {
 				continue;
 			}
 			else {
-				twa = new TableWrapper();
+				table = new TableWrapper();
 				try {
-					XmlConfigUtils.loadAttributies(xmlc[i],twa);
+					XmlConfigUtils.loadAttributies(tableNodes[i],table);
 				}catch (Exception ex) {
 					ex.printStackTrace();
 				}
-				XmlNode [] axmlc=xmlc[i].getChildren();
+				XmlNode [] fieldNodes=tableNodes[i].getChildren();
 				// A table node whose children array is null stops the whole load.
-				if(axmlc==null){
+				if(fieldNodes==null){
 					throw new RuntimeException("配置文件中字段无表关联ID");
 
 				}
-				tfv = new Vector();
-				for(int j= 0;j<axmlc.length;j++){
-					if(axmlc[j]==null){
+				fields = new Vector();
+				for(int j= 0;j<fieldNodes.length;j++){
+					if(fieldNodes[j]==null){
 						continue;
 					}else{
-						fbin =new FieldBaseInfo();
+						field =new FieldBaseInfo();
 						try{
-							XmlConfigUtils.loadAttributies(axmlc[j],fbin);
+							XmlConfigUtils.loadAttributies(fieldNodes[j],field);
 						}catch(Exception ex){
 							ex.printStackTrace();
 							throw new RuntimeException(ex.getMessage());
 						}
 						// A missing table id fails only when the table has at least one field
 						// node. A table with no fields and no id is still added.
-						String tblid = twa.getId();
-						if(tblid==null){
+						String tableId = table.getId();
+						if(tableId==null){
 							throw new RuntimeException("配置文件中字段无表关联ID");
 						}
-						fbin.setTabid(tblid);
-						tfv.add(fbin);
+						field.setTabid(tableId);
+						fields.add(field);
 					}
 				}
 
-				twa.setFileMessage(tfv);
-				tmsln.add(twa);
+				table.setFields(fields);
+				tables.add(table);
 			}
 		}
-		return tmsln;
+		return tables;
 	}
 
 }

@@ -10,7 +10,7 @@ public class SqlGeneratorHelper{
 	 * Numeric codes 1 to 4 identify the database type.
 	 */
 	public static final int DATABASE_TYPE_ORACLE=1;									//数据库类型定义
-	public static final int DTATBASE_TYPE_SQLSERVER=2;								//数据库类型定义
+	public static final int DATABASE_TYPE_SQLSERVER=2;								//数据库类型定义
 	public static final int DATABASE_TYPE_MYSQL =3;									//数据库类型定义
 	public static final int DATABASE_TYPE_DB2 =4;									//数据库类型定义
 }

@@ -9,7 +9,7 @@ public class TableWrapper{
 
 	private String id;
 	private String name;
-	private Vector fileMessage;
+	private Vector fields;
 
 	public TableWrapper(){}
 
@@ -27,10 +27,10 @@ public class TableWrapper{
 		this.name=_name;
 	}
 
-	public Vector getFileMessage(){
-		return fileMessage;
+	public Vector getFields(){
+		return fields;
 	}
-	public void setFileMessage(Vector _fileMessage){
-		this.fileMessage=_fileMessage;
+	public void setFields(Vector _fields){
+		this.fields=_fields;
 	}
 }

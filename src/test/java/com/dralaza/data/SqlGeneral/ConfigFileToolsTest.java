@@ -26,13 +26,13 @@ public class ConfigFileToolsTest {
 		TableWrapper info = (TableWrapper) tables.get(0);
 		assertEquals("1", info.getId());
 		assertEquals("info", info.getName());
-		assertEquals(3, info.getFileMessage().size());
-		FieldBaseInfo name = (FieldBaseInfo) info.getFileMessage().get(0);
+		assertEquals(3, info.getFields().size());
+		FieldBaseInfo name = (FieldBaseInfo) info.getFields().get(0);
 		assertEquals("name", name.getName());
 		assertEquals(50, name.getSize());
 		assertTrue(name.isIsPrimaryKey());
 		assertEquals("1", name.getTabid());
-		assertEquals("2", ((FieldBaseInfo) ((TableWrapper) tables.get(1)).getFileMessage().get(1)).getTabid());
+		assertEquals("2", ((FieldBaseInfo) ((TableWrapper) tables.get(1)).getFields().get(1)).getTabid());
 	}
 
 	@Test
