@@ -27,7 +27,7 @@ public class CDBHandler {
 			strSql = new StringBuilder().append("select max(").append(
 					strFldName).append(") from ").append(strTableName)
 					.toString();
-		return StringHelper.obj2int(db.sqlSelect1(strSql),0)+1;  
+			return StringHelper.obj2int(db.sqlSelect1(strSql), 0) + 1;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

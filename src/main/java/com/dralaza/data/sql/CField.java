@@ -16,8 +16,8 @@ public class CField {
 
 	}
 
-	public void setDatabaseType(String sstrDatabaseType) {
-		strDatabaseType = sstrDatabaseType;
+	public void setDatabaseType(String strDatabaseType) {
+		this.strDatabaseType = strDatabaseType;
 	}
 
 	public String getDatabaseType() {

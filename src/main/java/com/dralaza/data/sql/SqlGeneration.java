@@ -8,30 +8,30 @@ import java.util.List;
 
 public class SqlGeneration
 {
-	public static void chooseDDL(TableDef tableDefs, FieldDef[] fieldDefs)
+	public static void chooseDDL(TableDef tableDef, FieldDef[] fieldDefs)
 	{
-		if (TableGeneration.isTableExist(tableDefs.getTableId(), "tabdef"))//check whether create table
+		if (TableGeneration.isTableExist(tableDef.getTableId(), "tabdef"))//check whether create table
 		{
-			TableGeneration.updateTableInfo(tableDefs);//update tabdef
-			TableGeneration.doFieldExist(tableDefs, fieldDefs);//update fielddef and update table structure(add field delete  field,modify field)
+			TableGeneration.updateTableInfo(tableDef);//update tabdef
+			TableGeneration.doFieldExist(tableDef, fieldDefs);//update fielddef and update table structure(add field delete  field,modify field)
 		} else
 		{
-			TableGeneration.saveTableInfo(tableDefs);
+			TableGeneration.saveTableInfo(tableDef);
 			TableGeneration.saveFieldInfo(fieldDefs);
-			buildCreateTableSql(tableDefs, fieldDefs);
+			buildCreateTableSql(tableDef, fieldDefs);
 		}
 	}
 
 	public static String generateInsert(CField[] fields)
 	{
 		String sql = "insert into " + fields[0].getTableName() + "(";
-		String rtnVal = "";
+		String literal = "";
 		String values = "";
 		// A field without a literal value (blob, clob, image) is left out of both lists.
 		for (int i = 0; i < fields.length; i++)
 		{
-			rtnVal = getSpecDataType(fields[i].getDatabaseType(), fields[i].getDataType(), fields[i].getValue());
-			if (rtnVal != null)
+			literal = sqlLiteral(fields[i].getDatabaseType(), fields[i].getDataType(), fields[i].getValue());
+			if (literal != null)
 			{
 				if (values.length() > 0)
 				{
@@ -39,7 +39,7 @@ public class SqlGeneration
 					values = values + ",";
 				}
 				sql = sql + fields[i].getFieldName();
-				values = values + rtnVal;
+				values = values + literal;
 			}
 		}
 		return sql + ") values (" + values + ")";
@@ -48,16 +48,16 @@ public class SqlGeneration
 	public static String generateUpdate(CField[] fields)
 	{
 		String sql = "update " + fields[0].getTableName() + " set ";
-		String rtnVal;
+		String literal;
 		// A field without a literal value (blob, clob, image) keeps its stored data.
 		for (int i = 0; i < fields.length; i++)
 		{
-			rtnVal = getSpecDataType(fields[i].getDatabaseType(), fields[i].getDataType(), fields[i].getValue());
-			if (rtnVal == null)
+			literal = sqlLiteral(fields[i].getDatabaseType(), fields[i].getDataType(), fields[i].getValue());
+			if (literal == null)
 				continue;
 			if (!sql.endsWith(" set "))
 				sql = sql + ",";
-			sql = sql + fields[i].getFieldName() + " =" + rtnVal;
+			sql = sql + fields[i].getFieldName() + " =" + literal;
 		}
 		if (fields[0].getCriteria() != null && !fields[0].getCriteria().trim().equals(""))
 			sql += " where " + fields[0].getCriteria();
@@ -91,7 +91,7 @@ public class SqlGeneration
 		return sql;
 	}
 
-	private static String getSpecDataType(String databaseType, String dataType, String fieldValue)
+	private static String sqlLiteral(String databaseType, String dataType, String fieldValue)
 	{
 		if (databaseType.equals("1"))
 		{
@@ -402,8 +402,7 @@ public class SqlGeneration
 			return "'" + year + '-' + toStr2(month) + '-' + toStr2(day) + " 00:00:00'";
 		} else
 		{
-			String d = "'";
-			return d + year + '-' + month + '-' + day + d;
+			return "'" + year + '-' + month + '-' + day + "'";
 		}
 	}
 

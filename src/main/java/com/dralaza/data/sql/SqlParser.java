@@ -16,7 +16,7 @@ public class SqlParser {
     private String tableNames[] = null;
     private String result[][] = new String[6][];
     private String columns[] = null;
-    private Hashtable table_alias = new Hashtable();
+    private Hashtable tableAlias = new Hashtable();
 
     public SqlParser() {
     }
@@ -34,24 +34,22 @@ public class SqlParser {
     }
 
     public void parse() {
-        int position = 0;
         int i;
         // Keywords are found in any case; a clause that is missing keeps a null section.
         String lowerSql = sql.toLowerCase();
-        for (i = 0; i < 6; i++) {
-            position = lowerSql.indexOf(comparators[i]);
-            positions[i] = position;
+        for (i = 0; i < comparators.length; i++) {
+            positions[i] = lowerSql.indexOf(comparators[i]);
         }
 
-        for (i = 0; i < 6; i++) {
+        for (i = 0; i < comparators.length; i++) {
             if (positions[i] == -1) {
                 continue;
             }
             int next = i + 1;
-            while (next < 6 && positions[next] == -1) {
+            while (next < comparators.length && positions[next] == -1) {
                 next++;
             }
-            if (next == 6) {
+            if (next == comparators.length) {
                 sections[i] = sql.substring(positions[i] + comparators[i].length(), sql.length());
             } else {
                 sections[i] = sql.substring(positions[i] + comparators[i].length(), positions[next]);
@@ -65,7 +63,7 @@ public class SqlParser {
             tableNames = StringUtils.split(tables[i]);
             if (tableNames != null) {
                 if (tableNames.length > 1) {
-                    table_alias.put(tableNames[1].trim(), tableNames[0].trim());
+                    tableAlias.put(tableNames[1].trim(), tableNames[0].trim());
                 }
                 result[1][i] = tableNames[0];
             }
@@ -79,10 +77,9 @@ public class SqlParser {
         }
 
         if (sections[2] != null) {
-            result[2] = (new String[]{
-                ""
-            });
-            result[2][0] = replaceAlias(sections[2]);
+            result[2] = new String[]{
+                replaceAlias(sections[2])
+            };
         }
         if (sections[3] != null) {
             columns = StringUtils.split(sections[3], ",");
@@ -93,10 +90,9 @@ public class SqlParser {
 
         }
         if (sections[4] != null) {
-            result[4] = (new String[]{
-                ""
-            });
-            result[4][0] = replaceAlias(sections[4]);
+            result[4] = new String[]{
+                replaceAlias(sections[4])
+            };
         }
         if (sections[5] != null) {
             columns = StringUtils.split(sections[5], ",");
@@ -180,11 +176,7 @@ public class SqlParser {
                     ""
                 };
             }
-            String ss[] = result[4];
-            String s = ss[0];
-            s = (new StringBuilder(String.valueOf(s))).append(criteria).toString();
-            ss[0] = s;
-            return;
+            result[4][0] += criteria;
         }
     }
 
@@ -210,21 +202,20 @@ public class SqlParser {
 
     private final String replaceAlias(String section) {
         String returnvalue = "";
-        String seperateByDot[] = (String[]) null;
-        seperateByDot = StringUtils.split(section, ".");
-        for (int i = 0; i < seperateByDot.length; i++) {
+        String separatedByDot[] = StringUtils.split(section, ".");
+        for (int i = 0; i < separatedByDot.length; i++) {
             // The alias is the name that ends each piece before the last; split took away the
             // dot that follows it.
-            if (i < seperateByDot.length - 1) {
-                int start = seperateByDot[i].length();
-                while (start > 0 && (Character.isLetterOrDigit(seperateByDot[i].charAt(start - 1)) || seperateByDot[i].charAt(start - 1) == '_')) {
+            if (i < separatedByDot.length - 1) {
+                int start = separatedByDot[i].length();
+                while (start > 0 && (Character.isLetterOrDigit(separatedByDot[i].charAt(start - 1)) || separatedByDot[i].charAt(start - 1) == '_')) {
                     start--;
                 }
-                String alias = seperateByDot[i].substring(start, seperateByDot[i].length());
-                String tableName = (String) table_alias.get(alias);
-                seperateByDot[i] = seperateByDot[i].substring(0, start) + (tableName != null ? tableName : alias) + ".";
+                String alias = separatedByDot[i].substring(start, separatedByDot[i].length());
+                String tableName = (String) tableAlias.get(alias);
+                separatedByDot[i] = separatedByDot[i].substring(0, start) + (tableName != null ? tableName : alias) + ".";
             }
-            returnvalue = (new StringBuilder(String.valueOf(returnvalue))).append(seperateByDot[i]).toString();
+            returnvalue += separatedByDot[i];
         }
 
         return returnvalue;
@@ -235,12 +226,12 @@ public class SqlParser {
         int position = column.indexOf(".");
         if (position != -1) {
             String alias = column.substring(0, position);
-            String tableName = (String) table_alias.get(alias);
+            String tableName = (String) tableAlias.get(alias);
             if (tableName != null) {
                 String remain = column.substring(position, column.length());
                 column = column.substring(0, position);
                 column = StringUtils.replace(column, alias, tableName);
-                column = (new StringBuilder(String.valueOf(column))).append(remain).toString();
+                column += remain;
             }
         }
         return column;

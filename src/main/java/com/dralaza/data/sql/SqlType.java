@@ -22,7 +22,7 @@ public interface SqlType
 	public final static String MYSQL_SMALLINT = "SMALLINT";
 	public final static String MYSQL_DECIMAL = "DECIMAL";
 	public final static String MYSQL_DATETIME = "DATETIME";
-	public final static String MYSQL_TIMESTEMP = "TIMESTEMP";
+	public final static String MYSQL_TIMESTAMP = "TIMESTAMP";
 	public final static String MYSQL_VARBINARY = "VARBINARY";
 	public final static String MYSQL_BLOB = "BLOB";
 	

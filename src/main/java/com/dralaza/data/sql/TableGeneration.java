@@ -9,13 +9,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-/**//**
+/**
  * 
  * 表格创建工具
- * <br>func:Table Genneration
+ * <br>func:Table Generation
  */
 public class TableGeneration {
-    /**//**
+    /**
      * 保存TableDef 表
      * @param t
      */
@@ -50,17 +50,15 @@ public class TableGeneration {
         System.err.println(sql);
         execute(sql);
     }
-    /**//**
+    /**
      * 保存 FieldDef 表
      * @param fieldDef
      */
     public static final void saveFieldInfo(FieldDef[] fieldDef) {        
-        String sql = null;
-
         // Each row is sent as its own statement with its own commit, so a failing row leaves the
         // earlier rows saved.
         for (short t = 0; t < fieldDef.length; t++) {
-            sql = "insert into fldDef(FIELDID,TABLEID,NAME,TYPE,LENGTH,DEFAULTVAL,FLAG,DESCRIPTION,MEMO) values(?,?,?,?,?,?,?,?,?)";
+            String sql = "insert into fldDef(FIELDID,TABLEID,NAME,TYPE,LENGTH,DEFAULTVAL,FLAG,DESCRIPTION,MEMO) values(?,?,?,?,?,?,?,?,?)";
             // FIELDID and TABLEID must parse as int, or NumberFormatException is thrown before
             // this row runs. The other values, LENGTH included, are bound as strings.
             execute(sql, new Object[] { Integer.valueOf(fieldDef[t].getFieldId()), Integer.valueOf(fieldDef[t].getTableId()),
@@ -68,7 +66,7 @@ public class TableGeneration {
                     fieldDef[t].getFlag(), fieldDef[t].getDesc(), fieldDef[t].getMemo() });
         }
     }
-    /**//**
+    /**
      * 更新表信息
      * @param t
      */
@@ -98,32 +96,29 @@ public class TableGeneration {
             else filter += "TABLEDESC=?";
             params.add(t.getTableDesc());
         }
-        if(filter != null && filter.length() > 0) {
+        if(filter.length() > 0) {
             filter += " where TABLEID =?";
             params.add(Integer.valueOf(t.getTableId()));
-            String s = "update tabdef set ";
-            s += filter;
-            execute(s, params.toArray());
+            execute("update tabdef set " + filter, params.toArray());
         }
     }
-    /**//**
+    /**
      * 更新Field信息
      * @param t
      * @param fieldList
      */
     public static final void updateFieldInfo(TableDef t, List fieldList) {
-        String sql = null;
         Iterator it = fieldList.iterator();
         while (it.hasNext()) {
             FieldDef f = (FieldDef) it.next();
-            sql = "update flddef set NAME =?,TYPE=?,LENGTH=?,DEFAULTVAL=?,FLAG=?";
+            String sql = "update flddef set NAME =?,TYPE=?,LENGTH=?,DEFAULTVAL=?,FLAG=?";
             sql += ",DESCRIPTION=?,MEMO=?";
             sql += " where TABLEID=? and FIELDID=?";
             execute(sql, new Object[] { f.getFieldName(), f.getType(), f.getLength(), f.getDefaultVal(), f.getFlag(), f.getDesc(),
                     f.getMemo(), Integer.valueOf(t.getTableId()), Integer.valueOf(f.getFieldId()) });
         }
     }
-    /**//**
+    /**
      * Table是否存在
      * @param tableId
      * @param tableName
@@ -137,11 +132,9 @@ public class TableGeneration {
         Object[] result = queryRec(sql);
 
         // A null record means no row matched. Any returned record counts as existing.
-        if (result == null)
-            return false;
-        return true;
+        return result != null;
     }
-    /**//**
+    /**
      * field 是否存在
      * @param table
      * @param fieldNew
@@ -151,9 +144,7 @@ public class TableGeneration {
         // count with the number of flddef rows for the table. Fewer new fields drops columns, more
         // adds columns, and an equal count modifies the fields that changed.
         List fieldList = new ArrayList();
-        String sql = null;
-
-        sql = "select count(*) from flddef where TABLEID="+Integer.parseInt(table.getTableId());
+        String sql = "select count(*) from flddef where TABLEID="+Integer.parseInt(table.getTableId());
         Object resultValue = queryValue(sql);
         sql = "select * from flddef where TABLEID="+Integer.parseInt(table.getTableId());
 
@@ -275,8 +266,8 @@ public class TableGeneration {
         }
     }
 
-    /**//**
-     * 执行 Excute 方法
+    /**
+     * 执行 Execute 方法
      * @param sql
      */
     public static final void execute(String sql) {

@@ -17,7 +17,7 @@ import java.io.InputStream;
  */
 public class TableParser {
 
-    /**//**
+    /**
      * 
      * @param file
      * @throws IOException
