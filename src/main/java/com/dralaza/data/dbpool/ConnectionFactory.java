@@ -34,7 +34,7 @@ public class ConnectionFactory {
 	private ConnectionFactory() {
 		ConnectionPool = new Hashtable(); // : 初始化数据库连接哈希表
 		FreeConnectionPool = new Hashtable(); // : 初始化数据库连接哈希表
-	} // :.................................................................................................................
+	}
 
 	/**
 	 * :根据ConnectionParam的参数获得一个数据库连接的类 1,校验是否已经创建了该工厂的实例 2,创建或初始化这个工厂的实例
@@ -82,11 +82,11 @@ public class ConnectionFactory {
             // The management thread starts only for a nonzero type; close() clears its runflag. It
             // is handed this factory, whose m_instance holds the pool that schedule works on.
             if(m_instance.ManageType !=0){//调用管理线程
-            	thread = new MyThread(new FactoryMangeThread(this)) ;
+            	thread = new MyThread(new FactoryManageThread(this)) ;
             	thread.start();
             }
 		}
-	} // :.........................................................................................................................
+	}
 
 	/**
 	 * :返回当前数据库连接池工厂初始化的状态
@@ -95,7 +95,7 @@ public class ConnectionFactory {
 	 */
 	public boolean isCreate() {
 		return isflag;
-	} // :..............................................................................................
+	}
 
 	/**
 	 * : 从连接池中获得一个空闲的数据库连接 如果有空闲连接，则从可用连接池中取得，并移到占用连接池中 如果无可用连接，则根据当前连接池中数据库连接使用的情况，
@@ -136,8 +136,6 @@ public class ConnectionFactory {
 				}
 			} else {
 				// 已达最大连接数，检查用户池，并将已经空闲的连接换回至可用池中
-				enum1 = m_instance.FreeConnectionPool.keys();
-
 				// A borrower's close() on the proxy only clears isBusy and leaves the entry in the
 				// in-use map, so returned connections are moved back here. Hashtable key
 				// enumerations are not fail-fast, so removing inside the loop does not throw.
@@ -151,24 +149,6 @@ public class ConnectionFactory {
 				}
 			}
 		}
-		if (FreeConnectionPool != null && !FreeConnectionPool.isEmpty()
-				&& conn == null) {
-			enum1 = m_instance.FreeConnectionPool.keys();
-
-			enum1 = m_instance.FreeConnectionPool.keys();
-			while (enum1.hasMoreElements()) {
-				_conn = (_Connection) enum1.nextElement();
-				if (!_conn.isBusy()) {
-					// 找到一个可用的连接，将它移到占用池，并将其借出
-					conn = _conn.getFreeConnection();
-					_conn.setIsBusy(true);
-					m_instance.FreeConnectionPool.remove(_conn);// 移到占用池
-					m_instance.ConnectionPool.put(_conn, _conn);
-					break;
-				}
-			}
-		}
-
 		// Lends the first idle entry: it is marked busy and moved to the in-use map, and a new
 		// proxy is returned for it.
 		enum1 = m_instance.FreeConnectionPool.keys();
@@ -191,7 +171,7 @@ public class ConnectionFactory {
 					+ m_instance.ConnectionPool.size());
 		}
 		return conn;
-	} // :..........................................................................................................................
+	}
 
 	/**
 	 * 关闭整个连接工厂、释放所占内存、关闭所有数据库连接
@@ -247,20 +227,18 @@ public class ConnectionFactory {
 		// Both maps are emptied even if some connections failed to close.
 		m_instance.FreeConnectionPool.clear(); // 停用哈希表中所有元素
 		m_instance.ConnectionPool.clear();
-		if (m_instance != null)
-			m_instance = null;
+		m_instance = null;
 		if (excp != null)
 			throw excp;
-	} // :..................................................................................................................
+	}
 
 	public boolean isSupportTransaction() {
 		return m_instance.supportTransaction;
 	}
 
 	public synchronized void schedule() {
-		Enumeration enum1 = null;
 		_Connection _conn = null;
-		enum1 = m_instance.ConnectionPool.keys();
+		Enumeration enum1 = m_instance.ConnectionPool.keys();
 		int freesize = m_instance.FreeConnectionPool.size();
 		Console.infoprintln("thread--->freesize--->" + freesize);
 		int usesize = m_instance.ConnectionPool.size();

@@ -32,8 +32,7 @@ public class _Connection implements InvocationHandler {
 			conn = DriverManager.getConnection(param.getUrl(), param.getUser(),
 					param.getPassword());
 
-			DatabaseMetaData dm = null;
-			dm = conn.getMetaData();
+			DatabaseMetaData dm = conn.getMetaData();
 			supportTransaction = dm.supportsTransactions();
 		} catch (Exception e) {
 			try {
@@ -73,11 +72,7 @@ public class _Connection implements InvocationHandler {
 		Console.errprintln("currTime-->" + currTime + ",,,"
 				+ "lastAccessTime-->" + lastAccessTime);
 		// 5 * 1000 = 5000 ms, counted from the last call or from the lending.
-		if ((currTime - lastAccessTime) > 5 * 1000) {
-			return true;
-		} else {
-			return false;
-		}
+		return (currTime - lastAccessTime) > 5 * 1000;
 	}
 
 	/**
@@ -94,10 +89,10 @@ public class _Connection implements InvocationHandler {
 		}
 		// Each call builds a new proxy that exposes only java.sql.Connection, sharing this handler
 		// and busy flag.
-		Connection conn2 = (Connection) Proxy.newProxyInstance(conn.getClass()
+		Connection proxy = (Connection) Proxy.newProxyInstance(conn.getClass()
 				.getClassLoader(), new Class[] { Connection.class }, this);
 		lastAccessTime = System.currentTimeMillis();
-		return conn2;
+		return proxy;
 	}
 
 	/**
@@ -131,8 +126,7 @@ public class _Connection implements InvocationHandler {
 	public static _Connection getConnection(ConnectionFactory factory,
 			ConnectionParam param) {
 		if (factory.isCreate()) {
-			_Connection _conn = new _Connection(param);
-			return _conn;
+			return new _Connection(param);
 		}
 		return null;
 	}

@@ -3,10 +3,10 @@ package com.dralaza.data.dbpool;
 /**
  * :连接池管理任务，每次运行整理一次连接池
  */
-public class FactoryMangeThread implements Runnable {
+public class FactoryManageThread implements Runnable {
 	private ConnectionFactory cf = null;
 
-	public FactoryMangeThread(ConnectionFactory cf) {
+	public FactoryManageThread(ConnectionFactory cf) {
 		this.cf = cf;
 	}
 
