@@ -90,7 +90,6 @@ public class DBFactory
 		if (db != null)
 		{
 			db.invokeBySys();
-			db = null;
 		}
 	}
 

@@ -97,7 +97,6 @@ public class MultiDBFactory
         if (db != null)
         {
             db.invokeBySys();
-            db = null;
         }
     }
 

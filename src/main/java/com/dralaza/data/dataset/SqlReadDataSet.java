@@ -50,12 +50,11 @@ public class SqlReadDataSet extends ReadDataSet {
 		columnCount = rsmd.getColumnCount();
 
 		if (bLoadDataColumns) {
-			int numCols;
 			// Array slot i matches JDBC column i+1. Column names are always lower-cased, and table
 			// names are lower-cased when present.
-			this.dataColumns = new DataColumn[numCols = columnCount];
+			this.dataColumns = new DataColumn[columnCount];
 
-			for (int i = 0; i < numCols; i++) {
+			for (int i = 0; i < columnCount; i++) {
 				dataColumns[i] = new DataColumn();
 				dataColumns[i].columnName = rsmd.getColumnName(i+1).toLowerCase();
 				dataColumns[i].tableName = rsmd.getTableName(i+1);

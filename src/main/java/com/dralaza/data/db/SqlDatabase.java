@@ -56,9 +56,8 @@ public class SqlDatabase extends Database{
 	}
 	
 	public int executeUpdate(String expr) {
-		int nUpdate = 0;
 		try {
-			return nUpdate = executeUpdate(con, expr);
+			return executeUpdate(con, expr);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			throw new RuntimeException(ex.getMessage());
@@ -72,7 +71,7 @@ public class SqlDatabase extends Database{
 		try {
 			// createStatement also stores the statement in stat. If stat is a PreparedStatement,
 			// its bound parameters run and expr is ignored.
-			stat = (Statement) createStatement(con);
+			stat = createStatement(con);
 			if (stat instanceof PreparedStatement)
 				nUpdate = ((PreparedStatement) stat).executeUpdate();
 			else
@@ -109,7 +108,7 @@ public class SqlDatabase extends Database{
 		int[] upds = null;
 		if (expr != null && expr.length != 0) {
 			try {
-				stat = (Statement) con.createStatement();
+				stat = con.createStatement();
 				for (int i = 0; i < expr.length; i++) {
 					// Null entries are skipped. A null or empty array returns null without using
 					// the connection.
@@ -149,10 +148,8 @@ public class SqlDatabase extends Database{
 		}
 		if (stat != null) {
 			try {
-				if (stat != null) {
-					stat.close();
-					stat = null;
-				}
+				stat.close();
+				stat = null;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -225,7 +222,7 @@ public class SqlDatabase extends Database{
 		try {
 			// A scroll-insensitive, read-only statement lets readers move freely through the rows
 			// without seeing later changes.
-			stat = (Statement) con.createStatement(
+			stat = con.createStatement(
 					ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		} catch (Exception e) {
 			closeStatement();

@@ -6,7 +6,7 @@ import com.dralaza.utils.log.LogWriter;
 public class ConnectionCheckerCounter implements Runnable {
 
 	/* 检查数据库连接时间间隔，单位为分钟 */
-	String checkInteval = null;
+	String checkInterval = null;
 	/* 连接检查器 */
 	private ConnectionChecker connCkr = null;
 
@@ -23,14 +23,14 @@ public class ConnectionCheckerCounter implements Runnable {
 	 * 功能描述：初始化读取配置文件参数，并创建数据库连接检查器 输入参数：无 返回类型： 异常：无
 	 */
 	public void init() {
-		checkInteval = Setting.getString("checkinteval");
+		checkInterval = Setting.getString("checkinteval");
 		connCkr = new ConnectionChecker();
 	}
 
 	public void run() {
 		// A zero or negative interval disables checking. A value that is not a number throws here,
 		// before the loop starts.
-		if (Integer.parseInt(checkInteval) > 0) {
+		if (Integer.parseInt(checkInterval) > 0) {
 			/* 出现异常后继续循环检查 */
 			while (true) {
 				try {

@@ -38,7 +38,7 @@ public class ProcessKiller {
 	 */
 	private void init() {
 		/* 获取配置文件信息 */
-		String drvier = Setting.getString("driver");
+		String driver = Setting.getString("driver");
 		String url = Setting.getString("url");
 		String user = Setting.getString("user");
 		String password = Setting.getString("password");
@@ -47,7 +47,7 @@ public class ProcessKiller {
 
 		try {
 			/* 加载数据库数据驱动 */
-			Class.forName(drvier).newInstance();
+			Class.forName(driver).newInstance();
 			/* 创建数据库连接 */
 			conn = DriverManager.getConnection(url, user, password);
 			/* 创建数据库操作语句句柄 */

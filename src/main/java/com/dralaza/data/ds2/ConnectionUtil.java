@@ -30,8 +30,7 @@ public class ConnectionUtil {
 		if(StringHelper.isEmpty(dsName)){
 		dsName = Setting.getString("comm.defaultDataSource");
 		}
-		DataSourceConfig datasourceconfig = ConnectionConfigs.getDataSourceConfig(dsName);
-		return datasourceconfig;
+		return ConnectionConfigs.getDataSourceConfig(dsName);
 	}
 
 	public static Connection getDefaultConnection() throws Exception {
