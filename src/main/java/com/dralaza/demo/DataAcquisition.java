@@ -23,10 +23,8 @@ public class DataAcquisition {
 			sql += " order by " + orderCol;
 		System.err.println("sql -->" + sql);
 		Database db = DBFactory.newDatabase();
-		Object[][] rec = null;
 		try {
-			rec = db.sqlSelect3(sql);
-			return rec;
+			return db.sqlSelect3(sql);
 		} finally {
 			DBFactory.closeDatabase(db);
 		}
@@ -81,7 +79,6 @@ public class DataAcquisition {
 	}
 
 	public static void updateTSOBJ(String sobjid, String name, String address, String gridCode, String x, String y, String sobj_type, String remark) {
-		sobjid.trim();
 		name = name.trim();
 		address = address.trim();
 		gridCode = gridCode.trim();

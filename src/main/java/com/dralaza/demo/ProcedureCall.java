@@ -22,7 +22,7 @@ public class ProcedureCall
 	 * Calls the Oracle procedure P_1(some string), which
 	 * returns no values to Java.
 	 */
-	public boolean callProcNoFeedBak()
+	public boolean callProcNoFeedBack()
 	{
 		try
 		{
@@ -31,14 +31,11 @@ public class ProcedureCall
 			Class.forName(this.driver); // Finds the Oracle driver
 
 			conn = DriverManager.getConnection(this.oracleURL, this.oracleUsr, this.oraclePwd);
-			CallableStatement proc = null;
-			String procname;
-
 			// Now we try to call the procedure P_1
-			procname = oracleUsr + "." + "P_1(?)";
+			String procname = oracleUsr + "." + "P_1(?)";
 			// JDBC escape syntax for a call; the name is schema-qualified, giving "{ call
 			// APPUSER.P_1(?) }".
-			proc = conn.prepareCall("{ call " + procname + " }");
+			CallableStatement proc = conn.prepareCall("{ call " + procname + " }");
 			proc.setString(1, "sssbbb"); // First argument is a string of your
 			// choice
 			proc.execute(); // Here's where the procedure is called
@@ -94,14 +91,11 @@ public class ProcedureCall
 			Class.forName(this.driver); // Finds the Oracle driver
 
 			conn = DriverManager.getConnection(this.oracleURL, this.oracleUsr, this.oraclePwd);
-			CallableStatement proc = null;
-			String procname;
-
 			// Now we try to call the procedure P_2
-			procname = oracleUsr + "." + "P_2(?,?)";
-			proc = conn.prepareCall("{ call " + procname + " }");
+			String procname = oracleUsr + "." + "P_2(?,?)";
+			CallableStatement proc = conn.prepareCall("{ call " + procname + " }");
 
-			// set the input parameter and register the type for output pamameter
+			// set the input parameter and register the type for output parameter
 			proc.setString(1, "1");
 			// The out parameter's type must be registered before execute, or getString(2) cannot
 			// read it.
@@ -110,7 +104,7 @@ public class ProcedureCall
 			proc.execute();
 		
 			// get back the output
-			String testPrint = (String)proc.getString(2);
+			String testPrint = proc.getString(2);
 			System.out.println("Procedure P_2 with only 1 value returned: " + testPrint);
 		}
 		catch (SQLException e)

@@ -17,7 +17,7 @@ public class TestMultiDB
 	}
 
 	/**
-	 * Runs StartJob forever; on any exception it logs, waits 10 seconds and starts over.
+	 * Runs startJob forever; on any exception it logs, waits 10 seconds and starts over.
 	 */
 	public static void init()
 	{
@@ -27,18 +27,15 @@ public class TestMultiDB
 			{
 				while (true)
 				{
-					StartJob();
+					startJob();
 				}
 			}
-			/**
-			 * 异常处理
-			 */
+			// 异常处理
 			catch (Exception ee)
 			{
 				try
 				{
-					String sError = "睡眠中...................." ;			
-					Console.infoprintln(sError);
+					Console.infoprintln("睡眠中....................");
 					Thread.sleep(10000);
 				}
 				catch (Exception e)
@@ -51,7 +48,7 @@ public class TestMultiDB
 	/**
 	 * 循环进行数据转移处理
 	 */
-	public static void StartJob()
+	public static void startJob()
 	{
 		// Each run opens a fresh pool and closes it in finally, so a retry starts with new
 		// connections.
@@ -60,12 +57,10 @@ public class TestMultiDB
 		{
 			while (true)
 			{
-				TransferData();
+				transferData();
 			}
 		}
-		/**
-		 * 异常处理
-		 */
+		// 异常处理
 		catch (Exception ee)
 		{
 			// Rethrown unchecked so init's catch sees it and waits before retrying.
@@ -79,7 +74,7 @@ public class TestMultiDB
 	/**
 	 * 转移数据
 	 */
-	public static void TransferData()
+	public static void transferData()
 	{	
 	    String sql = "select id from tbl";			
 		// Both the query and the execute go to the data source named "zhidui".

@@ -7,7 +7,6 @@ import com.dralaza.data.sql.DBHandler;
 import com.dralaza.utils.StringHelper;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.URL;
@@ -59,8 +58,7 @@ public class UTF8test extends com.dralaza.action.Controller
         logger.error("name------>"+id);
         // Forwards to "failure" when either parameter is empty; with both present the method
         // returns null.
-        if(!name.equals("")&&!id.equals("")){}
-        else{
+        if(name.equals("")||id.equals("")){
         	return action.findForward("failure");
         }
         return null;
@@ -104,7 +102,6 @@ public class UTF8test extends com.dralaza.action.Controller
     {
         OutputStream os = response.getOutputStream();
         String imgsrc = Setting.getString("demo.imageUrl", "http://192.168.1.222:8001/Sub/images/infoback_313.jpg");
-        new File("e:/wwj.jpg");
         try
         {
           // Any read or write failure is only printed, so the response body may then be empty or
