@@ -38,7 +38,7 @@ public final class ActionConfigParser
         String name = node.getAttribute("name");
         try
         {
-            XmlConfigUtils.loadAttributies(node, action, "name");
+            XmlConfigUtils.loadAttributes(node, action, "name");
             addActionForward(action, node);
             return action;
         }

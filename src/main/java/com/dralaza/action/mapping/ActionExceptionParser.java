@@ -46,7 +46,7 @@ public final class ActionExceptionParser
         try
         {
             ActionException exception = new ActionException(type);
-            XmlConfigUtils.loadAttributies(node, exception, "clazz");
+            XmlConfigUtils.loadAttributes(node, exception, "clazz");
             return exception;
         }
         catch (Exception e)

@@ -45,7 +45,7 @@ public final class ActionForwardParser
             // Built from the name attribute, so a missing name fails here before any other
             // attribute is loaded.
             ActionForward forward = new ActionForward(name);
-            XmlConfigUtils.loadAttributies(node, forward, "name");
+            XmlConfigUtils.loadAttributes(node, forward, "name");
             return forward;
         }
         catch (Exception e)

@@ -39,7 +39,7 @@ public final class ControllerConfigParser
         {
             // The name was already taken by the constructor; only the other attributes matter
             // here.
-            XmlConfigUtils.loadAttributies(node, controller, "name");
+            XmlConfigUtils.loadAttributes(node, controller, "name");
             parserActionConfig(controller, node);
             return controller;
         }

@@ -177,7 +177,7 @@ public final class UnitParser
 	 */
 	private static void parseXmlNode(Mapping mapping, XmlNode rootNode, Unit unit) throws LoadXmlPropertyException
 	{
-		XmlConfigUtils.loadAttributies(rootNode, unit);
+		XmlConfigUtils.loadAttributes(rootNode, unit);
 		XmlConfigUtils.loadChildProperties(rootNode, unit);
 
 		parserActionForward(unit, rootNode);

@@ -80,7 +80,7 @@ public final class PerformanceLogger {
         XmlNode xncategory = categories[i];
         Category aCategory = new Category();
         // Attributes are loaded before addCategories, since the category is keyed by its name.
-        XmlConfigUtils.loadAttributies(xncategory, aCategory);
+        XmlConfigUtils.loadAttributes(xncategory, aCategory);
         addCategories(aCategory);
         XmlNode[] processes = xncategory.getNodesByXPath("process");
         for (int j=0; j<processes.length; j++) {

@@ -97,7 +97,7 @@ public final class SQLGenerator {
 			else {
 				table = new TableWrapper();
 				try {
-					XmlConfigUtils.loadAttributies(tableNodes[i],table);
+					XmlConfigUtils.loadAttributes(tableNodes[i],table);
 				}catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -114,7 +114,7 @@ public final class SQLGenerator {
 					}else{
 						field =new FieldBaseInfo();
 						try{
-							XmlConfigUtils.loadAttributies(fieldNodes[j],field);
+							XmlConfigUtils.loadAttributes(fieldNodes[j],field);
 						}catch(Exception ex){
 							ex.printStackTrace();
 							throw new RuntimeException(ex.getMessage());

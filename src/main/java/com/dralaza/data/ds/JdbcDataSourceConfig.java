@@ -79,7 +79,7 @@ public class JdbcDataSourceConfig extends DataSourceConfig {
 	@Override
 	protected void parseFromXml(XmlNode xmlnode) {
 		try {
-			XmlConfigUtils.loadAttributies(xmlnode, this);
+			XmlConfigUtils.loadAttributes(xmlnode, this);
 			XmlConfigUtils.loadChildNodes(xmlnode, this);
 			XmlConfigUtils.loadChildProperties(xmlnode, getProperties());
 		} catch (Exception e) {

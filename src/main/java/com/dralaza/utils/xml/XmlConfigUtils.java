@@ -16,7 +16,7 @@ public final class XmlConfigUtils {
      * @param except 不需要载入的属性名称
      * @throws LoadXmlPropertyException 载入异常
      */
-    private static void setAttributies(XmlNode xmlnode, Object obj, String[] except) throws LoadXmlPropertyException {
+    private static void setAttributes(XmlNode xmlnode, Object obj, String[] except) throws LoadXmlPropertyException {
         // Attribute values arrive as strings; BeanUtils converts each to the type of the bean
         // property with the same name.
         String[] attributeNames = xmlnode.getAttributeNames();
@@ -109,8 +109,8 @@ public final class XmlConfigUtils {
      * @param obj 对象
      * @throws LoadXmlPropertyException 载入异常
      */
-    public static final void loadAttributies(XmlNode xmlnode, Object obj, String[] except) throws LoadXmlPropertyException {
-        setAttributies(xmlnode, obj, except);
+    public static final void loadAttributes(XmlNode xmlnode, Object obj, String[] except) throws LoadXmlPropertyException {
+        setAttributes(xmlnode, obj, except);
     }
 
     /**
@@ -120,10 +120,9 @@ public final class XmlConfigUtils {
      * @param except 不需要载入的属性名称
      * @throws LoadXmlPropertyException 载入异常
      */
-    public static final void loadAttributies(XmlNode xmlnode, Object obj, String except) throws LoadXmlPropertyException {
+    public static final void loadAttributes(XmlNode xmlnode, Object obj, String except) throws LoadXmlPropertyException {
         // A null except becomes {null}, which matches no name and excludes nothing.
-        String[] except2 = new String[] { except };
-        setAttributies(xmlnode, obj, except2);
+        setAttributes(xmlnode, obj, new String[] { except });
     }
 
     /**
@@ -132,8 +131,8 @@ public final class XmlConfigUtils {
      * @param obj 对象
      * @throws LoadXmlPropertyException 载入异常
      */
-    public static final void loadAttributies(XmlNode xmlnode, Object obj) throws LoadXmlPropertyException {
-        setAttributies(xmlnode, obj, null);
+    public static final void loadAttributes(XmlNode xmlnode, Object obj) throws LoadXmlPropertyException {
+        setAttributes(xmlnode, obj, null);
     }
 
     /**
@@ -155,8 +154,7 @@ public final class XmlConfigUtils {
      * @throws LoadXmlPropertyException 载入异常
      */
     public static final void loadChildNodes(XmlNode xmlnode, Object obj, String except) throws LoadXmlPropertyException {
-        String[] except2 = new String[] { except };
-        setChildNodes(xmlnode, obj, except2);
+        setChildNodes(xmlnode, obj, new String[] { except });
     }
 
     /**
