@@ -93,7 +93,7 @@ public class SDEConnPool {
         this.freeConn.put(workspace, workspace);
     }
 
-    /**********************
+    /**
      *  静态访问接口
      *
      * @param num int

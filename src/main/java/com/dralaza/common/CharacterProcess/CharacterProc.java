@@ -11,23 +11,23 @@ public class CharacterProc {
     // "&" is escaped first so the "&" inside the entities added by the later steps is not escaped
     // a second time.
     if (strfield.indexOf("&") != -1)
-      strfield = Replace(strfield, "&", "&amp;");
+      strfield = replace(strfield, "&", "&amp;");
 
     if (strfield.indexOf("<") != -1)
-      strfield = Replace(strfield, "<", "&lt;");
+      strfield = replace(strfield, "<", "&lt;");
 
     if (strfield.indexOf(">") != -1)
-      strfield = Replace(strfield, ">", "&gt;");
+      strfield = replace(strfield, ">", "&gt;");
 
     if (strfield.indexOf("\"") != -1)
-      strfield = Replace(strfield, "\"", "&quot;");
+      strfield = replace(strfield, "\"", "&quot;");
 
     if (strfield.indexOf("'") != -1)
-      strfield = Replace(strfield, "'", "&apos;");
+      strfield = replace(strfield, "'", "&apos;");
 
     // "%" becomes "$" rather than an entity.
     if (strfield.indexOf("%") != -1)
-      strfield = Replace(strfield, "%", "$");
+      strfield = replace(strfield, "%", "$");
 
     return strfield;
   }
@@ -40,8 +40,8 @@ public class CharacterProc {
    * @param cpstr String
    * @return String
    */
-  private String Replace(String str, String rpstr, String cpstr) {
-    // Example: Replace("a&b&", "&", "&amp;") pads to "a&b& ", splits to ["a","b"," "], joins to
+  private String replace(String str, String rpstr, String cpstr) {
+    // Example: replace("a&b&", "&", "&amp;") pads to "a&b& ", splits to ["a","b"," "], joins to
     // "a&amp;b&amp; &amp;", cuts the last "&amp;" and drops the padding: "a&amp;b&amp;".
     String strs = "";
     int is = (str.length()) - 1;

@@ -60,7 +60,7 @@ public class ResourceFileLoader extends FileLoader {
     
     if (this.url == null) {
       this.url = ClassLoader.getSystemResource(this.realPath);
-      contextloader = (Thread.currentThread()).getContextClassLoader();
+      contextloader = Thread.currentThread().getContextClassLoader();
       if (this.url == null && contextloader != null) {
         this.url = contextloader.getResource(this.realPath);
       }
@@ -92,8 +92,8 @@ public class ResourceFileLoader extends FileLoader {
 		}
   	
   	// Results below this floor are raised to it.
-  	if (ResourceFileLoader.buildTime < 197357400000l)
-  		ResourceFileLoader.buildTime = 197357400000l;
+  	if (ResourceFileLoader.buildTime < 197357400000L)
+  		ResourceFileLoader.buildTime = 197357400000L;
   	
   	return ResourceFileLoader.buildTime;
   }
@@ -114,7 +114,7 @@ public class ResourceFileLoader extends FileLoader {
         
       sun.net.www.URLConnection jconn = (sun.net.www.URLConnection)conn;
       try {
-        lastModified = new Long(jconn.getLastModified());
+        lastModified = Long.valueOf(jconn.getLastModified());
         // Cached only after a successful read; the connection is closed either way.
         ResourceFileLoader.map.put(this.url, lastModified);  
       } finally {

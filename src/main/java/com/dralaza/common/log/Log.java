@@ -13,7 +13,7 @@ import org.apache.log4j.PropertyConfigurator;
  */
 public final class Log {
 
-  private static final Properties getLogFilePath()throws Exception{
+  private static final Properties loadLogProperties()throws Exception{
     FileLoader fileloader = FileLoaderFactory.createConfigLoader();
     fileloader.setFile("AppframeLoggerConfig.properties");
     InputStream inputstream = fileloader.getInputStream();
@@ -31,7 +31,7 @@ public final class Log {
    */
   public static final void init() {
     try{
-      Properties prop = getLogFilePath();
+      Properties prop = loadLogProperties();
 
       PropertyConfigurator.configure(prop);
     }

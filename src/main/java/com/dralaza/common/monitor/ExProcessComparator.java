@@ -14,10 +14,6 @@ public class ExProcessComparator implements Comparator{
   }
 
   public boolean equals(Object obj) {
-    if (this == obj) {
-      return true;
-
-    }
-    return false;
+    return this == obj;
   }
 }

@@ -21,7 +21,7 @@ public class MacroReplace {
 		if (bpos > -1) {
 			sb.append(currStr.substring(0, bpos));
 			currStr = currStr.substring(bpos + "<msg:".length());
-			int epos = currStr.indexOf((int) '>');
+			int epos = currStr.indexOf('>');
 			if (epos > -1) {
 				String currMacroKey = currStr.substring(0, epos);
 				String currMacroValue = findMacroValue(currMacroKey);
@@ -47,8 +47,6 @@ public class MacroReplace {
 	}
 
 	public static String getMacroReplaced(String src) {
-		MacroReplace macroReplace = new MacroReplace(src);
-		String dest = macroReplace.doMacroReplace();
-		return dest;
+		return new MacroReplace(src).doMacroReplace();
 	}
 }

@@ -9,12 +9,12 @@ public final class ScopeHelper{
         Object obj = null;
         if(StringHelper.isNotEmpty(scope)){
             if(scope.equalsIgnoreCase("request"))
-                obj = clcontext.getAttribute(1, name);
+                obj = clcontext.getAttribute(AppframeContext.REQUEST, name);
             else
             	if(scope.equalsIgnoreCase("session"))
-                obj = clcontext.getAttribute(5, name);
+                obj = clcontext.getAttribute(AppframeContext.SESSION, name);
             else
-                obj = clcontext.getAttribute(9, name);
+                obj = clcontext.getAttribute(AppframeContext.APPLICATION, name);
 
         }
         return obj;
@@ -23,12 +23,12 @@ public final class ScopeHelper{
     public final static void storeObject(AppframeContext citylifeContext, String scope, String name, Object obj){
         if(StringHelper.isNotEmpty(scope)){
             if(scope.equalsIgnoreCase("request"))
-            	citylifeContext.setAttribute(1, name, obj);
+            	citylifeContext.setAttribute(AppframeContext.REQUEST, name, obj);
             else
             if(scope.equalsIgnoreCase("session"))
-            	citylifeContext.setAttribute(5, name, obj);
+            	citylifeContext.setAttribute(AppframeContext.SESSION, name, obj);
             else
-            	citylifeContext.setAttribute(9, name, obj);
+            	citylifeContext.setAttribute(AppframeContext.APPLICATION, name, obj);
         }
     }
 

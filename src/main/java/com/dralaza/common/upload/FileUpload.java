@@ -15,7 +15,6 @@ import org.apache.commons.fileupload.DiskFileUpload;
 import org.apache.commons.fileupload.FileItem;
 
 public class FileUpload {
-	private static  DiskFileUpload diskFileUpload = new DiskFileUpload();
 	
 	/**
 	 * 上传方法
@@ -65,23 +64,19 @@ public class FileUpload {
 		}
 	}
 	
-	public static  void  upload(HttpServletRequest reqest){
-		String path = reqest.getServletPath()+"uploadfiles\\";  
+	public static  void  upload(HttpServletRequest request){
+		String path = request.getServletPath()+"uploadfiles\\";  
 	      // 从会话中取得用户的email  
-	      HttpSession session = reqest.getSession();  
+	      HttpSession session = request.getSession();  
 	      String email = (session.getAttribute("email") == null ? "" : (String)session  
 	          .getAttribute("email"));               
-	      if (email.equals("")) {   
-	           
-	           
-	      }  
 	      path += email;  
 	      // 上载文件的目录: the user's own folder under c:\\upload, so users' files stay apart
 	      String saveDirectory = "c:\\upload\\" + email;
 	      new File(saveDirectory).mkdirs();
 	      int maxPostSize = 15 * 1024 * 1024; // 指定该上载请求的大小上限，这里是15M。  
 	      try {  
-	          MultipartRequest multi = new MultipartRequest(reqest, saveDirectory, maxPostSize, "gb2312");  
+	          MultipartRequest multi = new MultipartRequest(request, saveDirectory, maxPostSize, "gb2312");  
 	            
 	          String test = multi.getParameter("path") == null ? "" : multi  
 	              .getParameter("path");  

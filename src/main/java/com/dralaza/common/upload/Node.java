@@ -32,12 +32,9 @@ public class Node {
 	}
 	
 	public boolean hasChildren(){
-		if(children.size()>0){
-			return true;
-		}
-		return false;
+		return children.size()>0;
 	}
-	public Node getChile(int index){
+	public Node getChild(int index){
 		return (Node)children.get(index);
 	}
 	public Node getChild(String fname){

@@ -11,10 +11,10 @@ public class ReadFilesAndBuiltTree{
 	public static Node getTree(File rootDir){
 		Node r=new Node();
 		r.setData(rootDir);
-		return (new ReadFilesAndBuiltTree()).builtTree(r);
+		return (new ReadFilesAndBuiltTree()).buildTree(r);
 	}
 	
-	private Node builtTree(Node root){
+	private Node buildTree(Node root){
 		if (root.getData().isDirectory()){
 			File f=root.getData();
 			File[] fs=f.listFiles();
@@ -26,7 +26,7 @@ public class ReadFilesAndBuiltTree{
 				Node n=new Node();
 				n.setData(ff);
 				n.setFather(root);
-				root.addChild(builtTree(n));	
+				root.addChild(buildTree(n));	
 			}	
 			return root;
 		}else{return root;}

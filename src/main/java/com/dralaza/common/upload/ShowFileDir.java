@@ -24,35 +24,35 @@ public class ShowFileDir {
 			return;
 		}
 		System.err.println(root.getData().getName());
-		pd(root.getData().getName(),depth);
+		printDirName(root.getData().getName(),depth);
 		depth++;
-		pindent(depth);
+		printIndent(depth);
 		List l=root.getFileChildren();
 		
 		
-		pc(l,depth);
+		printFiles(l,depth);
 		l=root.getDirChildren();
 		for(int i=0;i<l.size();i++){
 			Node c=(Node)l.get(i);
 			printNode(c,depth);
 		}
 	}
-	private void pc(List l,int count){
+	private void printFiles(List l,int count){
 		Iterator i=l.iterator();
 		while(i.hasNext()){
 			Node n=(Node)i.next();
-			pp(count);
-			p("+"+n.getData().getName()+"\n");
+			printSpaces(count);
+			print("+"+n.getData().getName()+"\n");
 		}
 	}
-	private void pd(String text,int depth){
+	private void printDirName(String text,int depth){
 		String spc="";
 		for(int i=0;i<depth;i++){
 			spc=spc+"-";
 		}
-		p(spc+"+"+text+"\n");
+		print(spc+"+"+text+"\n");
 	}
-	private void pindent(int depth){
+	private void printIndent(int depth){
 		String spc="";
 		for(int i=0;i<depth;i++){
 			spc=spc+" ";
@@ -60,12 +60,12 @@ public class ShowFileDir {
 		System.out.println(spc+"|");
 	}
 	
-	private void pp(int count){
+	private void printSpaces(int count){
 		for(int i=0;i<count;i++){
-			p(" ");
+			print(" ");
 		}
 	}
-	private void p(String s){
+	private void print(String s){
 		System.out.print(s);
 	}
 	public static void main(String[] args) throws Exception{

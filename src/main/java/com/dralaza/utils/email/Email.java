@@ -54,18 +54,18 @@ public class Email {
      */
     public boolean sendHtmlMail() {
         boolean isSuccess=true;
-        HtmlEmail htmlEmal = new HtmlEmail();
-        // HtmlEmail 邮件格式(HTML、plaint/text都可以)
+        HtmlEmail htmlEmail = new HtmlEmail();
+        // HtmlEmail 邮件格式(HTML、plain/text都可以)
         getParam();//从配置文件中读取必须的整个邮件参数
-        htmlEmal.setHostName(hostName);// 设置邮件连接服务
-        htmlEmal.setAuthentication(userName, password);// 设置邮件服务器的验证
-        htmlEmal.setSubject(subject); // 也可以邮件中设置
-        htmlEmal.setCharset("gb2312"); // 设置字符集
+        htmlEmail.setHostName(hostName);// 设置邮件连接服务
+        htmlEmail.setAuthentication(userName, password);// 设置邮件服务器的验证
+        htmlEmail.setSubject(subject); // 也可以邮件中设置
+        htmlEmail.setCharset("gb2312"); // 设置字符集
         try {
-            htmlEmal.addTo(recipient);// 邮件收件人地址
-            htmlEmal.setFrom(from);// 邮件发送人地址
-            htmlEmal.setHtmlMsg(content.toString());// html内容
-            htmlEmal.send();
+            htmlEmail.addTo(recipient);// 邮件收件人地址
+            htmlEmail.setFrom(from);// 邮件发送人地址
+            htmlEmail.setHtmlMsg(content.toString());// html内容
+            htmlEmail.send();
         } catch (EmailException e) {
             isSuccess=false;
             e.printStackTrace();

@@ -15,10 +15,10 @@ public final class ResponseUtil {
 		byte b[] = new byte[1024];
 		c = in.read(b);
 		while(c!=-1){
-		os.write(b,0,c);
-		c = in.read(b);
-		  };
-		  try {
+			os.write(b,0,c);
+			c = in.read(b);
+		}
+		try {
 			os.flush();
 			os.close();
 		} catch (IOException e) {

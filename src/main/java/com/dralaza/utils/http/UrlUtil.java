@@ -6,16 +6,10 @@ public final class UrlUtil {
 	public static final String trimEndSeparator(String value) {
 		StringBuffer field = new StringBuffer(value);
 		int i = 0;
-		do {
-			if (i >= field.length()) {
-				break;
-			}
-			if (field.charAt(i) != '/') {
-				field.delete(0, i);
-				break;
-			}
+		while (i < field.length() && field.charAt(i) == '/') {
 			i++;
-		} while (true);
+		}
+		field.delete(0, i);
 		for (i = field.length() - 1; i >= 0 && field.charAt(i) == '/'; i--) {
 			field.deleteCharAt(i);
 		}

@@ -15,19 +15,19 @@ public class Uploader {
    //文件上传功能
    /**
     * 上传方法
-    * @param Dir 上传文件保存的路径
+    * @param dir 上传文件保存的路径
     * @param maxFileSize 文件数，若小于等于0，按1处理
     * @param perFileLimit 单个文件的大小限制(M)，若小于等于0，按1处理
     * @param httpRequest HttpRequest
     * @throws UploadException
     * @param encoding 上传文件的编码，如utf-8,gbk等。
     */
-   public void doUpload(String Dir, int maxFileSize,int perFileLimit,HttpServletRequest httpRequest,String encoding)
+   public void doUpload(String dir, int maxFileSize,int perFileLimit,HttpServletRequest httpRequest,String encoding)
        throws UploadException {
     
-    if (Dir == null||Dir.equals(""))
+    if (dir == null||dir.equals(""))
       throw new UploadException("上传文件路径不能为空");
-    File fileDir=new File(Dir);
+    File fileDir=new File(dir);
     if (!fileDir.exists()){
       //如果路径不存在，则创建该路径
       fileDir.mkdirs();
@@ -40,7 +40,7 @@ public class Uploader {
     int maxPostSize=(int) Math.min((long) perFileLimit*maxFileSize*1024*1024, Integer.MAX_VALUE); //M
     
     try {
-      multi = new MultipartRequest( httpRequest, Dir, maxPostSize, encoding);
+      multi = new MultipartRequest( httpRequest, dir, maxPostSize, encoding);
     } catch (Exception e ) {
       e.printStackTrace();
       throw new UploadException(e.getMessage());
