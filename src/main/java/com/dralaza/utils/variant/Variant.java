@@ -155,12 +155,12 @@ public class Variant implements Serializable,Cloneable{
    * @param var
    */
   public void setBigDecimal(BigDecimal var){
-    if ((this.dataType==0)){
-      this.dataType=8;
+    if (this.dataType==0){
+      this.dataType=DataType.BIGDECIMAL;
     }
     
     Object retObj=VariantHelper.toObject(var);        
-    if ((this.dataType==8)){
+    if (this.dataType==DataType.BIGDECIMAL){
       this.value=retObj;
     }else{
       this.value=VariantHelper.translate(dataType, retObj);
@@ -172,12 +172,12 @@ public class Variant implements Serializable,Cloneable{
    * @param var
    */
   public void setBoolean(boolean var){
-    if ((this.dataType==0)){
-      this.dataType=9;
+    if (this.dataType==0){
+      this.dataType=DataType.BOOLEAN;
     }
     
     Object retObj=VariantHelper.toObject(var);        
-    if ((this.dataType==9)){
+    if (this.dataType==DataType.BOOLEAN){
       this.value=retObj;
     }else{
       this.value=VariantHelper.translate(dataType, retObj);
@@ -189,12 +189,12 @@ public class Variant implements Serializable,Cloneable{
    * @param var
    */
   public void setByte(byte var){
-    if ((this.dataType==0)){
-      this.dataType=2;
+    if (this.dataType==0){
+      this.dataType=DataType.BYTE;
     }
     
     Object retObj=VariantHelper.toObject(var);        
-    if ((this.dataType==2)){
+    if (this.dataType==DataType.BYTE){
       this.value=retObj;
     }else{
       this.value=VariantHelper.translate(dataType, retObj);
@@ -226,13 +226,13 @@ public class Variant implements Serializable,Cloneable{
    * @param var
    */
   public void setDate(Date var){
-    if ((this.dataType==0)){
-      this.dataType=10;
+    if (this.dataType==0){
+      this.dataType=DataType.DATE;
     }
     
     Object retObj=VariantHelper.toObject(var);        
     // 10、11、12均为日期时间类的数据类型
-    if ((this.dataType==10)||(this.dataType==11)||(this.dataType==12)){
+    if (this.dataType==DataType.DATE||this.dataType==DataType.TIME||this.dataType==DataType.TIMESTAMP){
       this.value=retObj;
     }else{
       this.value=VariantHelper.translate(dataType, retObj);
@@ -244,12 +244,12 @@ public class Variant implements Serializable,Cloneable{
    * @param var
    */
   public void setDouble(double var){
-    if ((this.dataType==0)){
-      this.dataType=7;
+    if (this.dataType==0){
+      this.dataType=DataType.DOUBLE;
     }
     
     Object retObj=VariantHelper.toObject(var);        
-    if ((this.dataType==7)){
+    if (this.dataType==DataType.DOUBLE){
       this.value=retObj;
     }else{
       this.value=VariantHelper.translate(dataType, retObj);
@@ -261,12 +261,12 @@ public class Variant implements Serializable,Cloneable{
    * @param var
    */
   public void setFloat(float var){
-    if ((this.dataType==0)){
-      this.dataType=6;
+    if (this.dataType==0){
+      this.dataType=DataType.FLOAT;
     }
     
     Object retObj=VariantHelper.toObject(var);        
-    if ((this.dataType==6)){
+    if (this.dataType==DataType.FLOAT){
       this.value=retObj;
     }else{
       this.value=VariantHelper.translate(dataType, retObj);
@@ -277,12 +277,12 @@ public class Variant implements Serializable,Cloneable{
    * @param var
    */
   public void setInt(int var){
-    if ((this.dataType==0)){
-      this.dataType=4;
+    if (this.dataType==0){
+      this.dataType=DataType.INTEGER;
     }
     
     Object retObj=VariantHelper.toObject(var);        
-    if ((this.dataType==4)){
+    if (this.dataType==DataType.INTEGER){
       this.value=retObj;
     }else{
       this.value=VariantHelper.translate(dataType, retObj);
@@ -294,12 +294,12 @@ public class Variant implements Serializable,Cloneable{
    * @param var
    */
   public void setLong(long var){
-    if ((this.dataType==0)){
-      this.dataType=5;
+    if (this.dataType==0){
+      this.dataType=DataType.LONG;
     }
     
     Object retObj=VariantHelper.toObject(var);        
-    if ((this.dataType==5)){
+    if (this.dataType==DataType.LONG){
       this.value=retObj;
     }else{
       this.value=VariantHelper.translate(dataType, retObj);
@@ -318,12 +318,12 @@ public class Variant implements Serializable,Cloneable{
    * @param var
    */
   public void setShort(short var){
-    if ((this.dataType==0)){
-      this.dataType=3;
+    if (this.dataType==0){
+      this.dataType=DataType.SHORT;
     }
     
     Object retObj=VariantHelper.toObject(var);        
-    if ((this.dataType==3)){
+    if (this.dataType==DataType.SHORT){
       this.value=retObj;
     }else{
       this.value=VariantHelper.translate(dataType, retObj);
@@ -335,12 +335,12 @@ public class Variant implements Serializable,Cloneable{
    * @param var 新值
    */
   public void setString(String var){
-    if ((this.dataType==0)){
-      this.dataType=1;
+    if (this.dataType==0){
+      this.dataType=DataType.STRING;
     }
     
     Object retObj=VariantHelper.toObject(var);        
-    if ((this.dataType==1)){
+    if (this.dataType==DataType.STRING){
       this.value=retObj;
     }else{
       this.value=VariantHelper.translate(dataType, retObj);
