@@ -41,14 +41,14 @@ public class ActionConfig implements ActionTargetCollection
     /**
      * Add ActionException
      */
-    public void addException(ActionException Exception)
+    public void addException(ActionException exception)
     {
         // controllerConfig must already be set by ControllerConfig.addAction, otherwise this
         // dereferences null.
-        Exception.setUnit(controllerConfig.getUnit());
+        exception.setUnit(controllerConfig.getUnit());
         // Keyed by the type string, which is null for a catch-all mapping built from an empty
         // class.
-        ocException.forceAdd(Exception.getType(), Exception);
+        ocException.forceAdd(exception.getType(), exception);
     }
 
     /**
@@ -84,18 +84,18 @@ public class ActionConfig implements ActionTargetCollection
     {
         // Lookup order is the action's own mappings, then its controller's unit, then the global
         // unit. The first match wins.
-        ActionException ActionException = getException(exception);
-        if (ActionException != null)
-            return ActionException;
+        ActionException actionException = getException(exception);
+        if (actionException != null)
+            return actionException;
 
-        ActionException = controllerConfig.getUnit()
+        actionException = controllerConfig.getUnit()
                 .getException(exception);
-        if (ActionException == null)
+        if (actionException == null)
         {
             Mapping mapping = Mapping.getInstance();
-            ActionException = mapping.findException(exception);
+            actionException = mapping.findException(exception);
         }
-        return ActionException;
+        return actionException;
     }
 
     /**
@@ -114,7 +114,7 @@ public class ActionConfig implements ActionTargetCollection
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return ControllerConfig
      */
@@ -124,7 +124,7 @@ public class ActionConfig implements ActionTargetCollection
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return description
      */
@@ -134,7 +134,7 @@ public class ActionConfig implements ActionTargetCollection
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return ActionException
      */
@@ -144,7 +144,7 @@ public class ActionConfig implements ActionTargetCollection
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      */
     public ActionException getException(Throwable t)
     {
@@ -152,7 +152,7 @@ public class ActionConfig implements ActionTargetCollection
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return size
      */
@@ -162,7 +162,7 @@ public class ActionConfig implements ActionTargetCollection
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return ActionForward
      */
@@ -172,7 +172,7 @@ public class ActionConfig implements ActionTargetCollection
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return ActionForward
      */
@@ -182,7 +182,7 @@ public class ActionConfig implements ActionTargetCollection
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return size
      */
@@ -192,7 +192,7 @@ public class ActionConfig implements ActionTargetCollection
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return name
      */
@@ -202,7 +202,7 @@ public class ActionConfig implements ActionTargetCollection
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return tag
      */
@@ -214,13 +214,13 @@ public class ActionConfig implements ActionTargetCollection
     /**
      * set ControllerConfig
      */
-    public final void setControllerConfig(ControllerConfig unit)
+    public final void setControllerConfig(ControllerConfig controllerConfig)
     {
-        this.controllerConfig = unit;
+        this.controllerConfig = controllerConfig;
     }
 
     /**
-     * Setter mehtod
+     * Setter method
      * 
      * @param description
      */
@@ -230,7 +230,7 @@ public class ActionConfig implements ActionTargetCollection
     }
 
     /**
-     * Setter mehtod
+     * Setter method
      * 
      * @param tag
      */

@@ -72,8 +72,8 @@ public final class ActionConfigParser
             }
             else if (childname.equals("exception"))
             {
-                ActionException Exception = ActionExceptionParser.parse(childnode);
-                action.addException(Exception);
+                ActionException exception = ActionExceptionParser.parse(childnode);
+                action.addException(exception);
             }
         }
     }

@@ -59,7 +59,7 @@ public class ActionException extends ActionTarget
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return Class of exception
      */

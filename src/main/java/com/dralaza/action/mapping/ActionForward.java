@@ -51,7 +51,7 @@ public class ActionForward extends ActionTarget
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return ActionForward name
      */
@@ -61,7 +61,7 @@ public class ActionForward extends ActionTarget
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return if redirect
      */
@@ -71,7 +71,7 @@ public class ActionForward extends ActionTarget
     }
 
     /**
-     * Setter mehtod
+     * Setter method
      * 
      * @param forwardname
      */
@@ -90,7 +90,7 @@ public class ActionForward extends ActionTarget
     }
 
     /**
-     * Setter mehtod
+     * Setter method
      * 
      * @param redirect
      */

@@ -116,7 +116,7 @@ public class ControllerConfig
     }
 
     /**
-     * Null until Unit.addControllerconfig runs. Actions under this controller need it before
+     * Null until Unit.addControllerConfig runs. Actions under this controller need it before
      * forwards or exceptions are added.
      */
     public Unit getUnit()

@@ -40,7 +40,7 @@ public final class ControllerConfigParser
             // The name was already taken by the constructor; only the other attributes matter
             // here.
             XmlConfigUtils.loadAttributes(node, controller, "name");
-            parserActionConfig(controller, node);
+            parseActionConfigs(controller, node);
             return controller;
         }
         catch (Exception e)
@@ -57,7 +57,7 @@ public final class ControllerConfigParser
      * 
      * @param node - The controller node of XML document
      */
-    private static void parserActionConfig(ControllerConfig controller, XmlNode node)
+    private static void parseActionConfigs(ControllerConfig controller, XmlNode node)
             throws LoadXmlPropertyException
     {
         // Every child is treated as an action; element names are not checked.

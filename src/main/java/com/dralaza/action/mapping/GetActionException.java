@@ -22,13 +22,13 @@ final class GetActionException
         int size = oc.size();
         for (int i = 0; i < size; i++)
         {
-            ActionException ActionException = (ActionException) oc.get(i);
+            ActionException exception = (ActionException) oc.get(i);
 
-            if (ActionException.getTypeClass().isInstance(t))
-                return ActionException;
+            if (exception.getTypeClass().isInstance(t))
+                return exception;
 
-            if (className.endsWith("." + ActionException.getType()))
-                return ActionException;
+            if (className.endsWith("." + exception.getType()))
+                return exception;
 
         }
         return null;

@@ -43,10 +43,7 @@ public class Mapping
         
         if (prefix.length()>0)
         {
-            StringBuffer sb = new StringBuffer();
-            
-            sb.append(prefix+"."+controllerName);
-            ocControllerConfig.add(sb.toString(), controller);
+            ocControllerConfig.add(prefix+"."+controllerName, controller);
         }
         else
         {           
@@ -55,7 +52,7 @@ public class Mapping
     }
 
     /**
-     * Setter mehtod
+     * Setter method
      * 
      * @param unit
      */
@@ -99,7 +96,7 @@ public class Mapping
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return GlobalUnit
      */
@@ -123,7 +120,7 @@ public class Mapping
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return Unit
      */
@@ -133,7 +130,7 @@ public class Mapping
     }
 
     /**
-     * Getter mehtod
+     * Getter method
      * 
      * @return unit size
      */
@@ -201,7 +198,7 @@ public class Mapping
     }
 
     /**
-     * Setter mehtod
+     * Setter method
      * 
      * @param globalunit
      */

@@ -16,7 +16,7 @@ public abstract class Unit implements ActionTargetCollection
 
     private ObjectCollection ocForward; // <ActionForward>
     private ObjectCollection ocException; // <ActionException>
-    private ObjectCollection ocControllerconfig; // <ControllerConfig>
+    private ObjectCollection ocControllerConfig; // <ControllerConfig>
     
 
     public Unit(String name)
@@ -26,13 +26,13 @@ public abstract class Unit implements ActionTargetCollection
         this.prefix = "";
         this.ocForward = new ObjectList();
         this.ocException = new ObjectList();
-        this.ocControllerconfig = new ObjectList();
+        this.ocControllerConfig = new ObjectList();
     }
 
-    final void addControllerconfig(ControllerConfig controller)
+    final void addControllerConfig(ControllerConfig controller)
     {
         // Stored by controller name, then back-linked so actions can reach this unit.
-        ocControllerconfig.add(controller.getName(), controller);
+        ocControllerConfig.add(controller.getName(), controller);
         controller.setUnit(this);
 
     }
@@ -41,11 +41,11 @@ public abstract class Unit implements ActionTargetCollection
      * add ActionException
      */
 
-    public void addException(ActionException ActionException)
+    public void addException(ActionException exception)
     {
         // The owner is set before storing, so any stored mapping reports this unit.
-        ActionException.setUnit(this);
-        ocException.add(ActionException.getType(), ActionException);
+        exception.setUnit(this);
+        ocException.add(exception.getType(), exception);
     }
 
     /**
@@ -94,7 +94,7 @@ public abstract class Unit implements ActionTargetCollection
      */
     public ControllerConfig getController(String controllername)
     {
-        return (ControllerConfig) this.ocControllerconfig
+        return (ControllerConfig) this.ocControllerConfig
                 .get(controllername);
     }
 

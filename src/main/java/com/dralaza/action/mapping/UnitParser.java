@@ -21,7 +21,7 @@ public final class UnitParser
 	{
 	}
 
-	private static void parserControllerConfig(Mapping mapping, Unit unit, XmlNode rootNode) throws LoadXmlPropertyException
+	private static void parseControllerConfigs(Mapping mapping, Unit unit, XmlNode rootNode) throws LoadXmlPropertyException
 	{
 
 		// The XPath starts with "//", so it matches a controllers element anywhere in the
@@ -41,7 +41,7 @@ public final class UnitParser
 
 				// Both registrations happen before the child node is parsed, so if parsing throws,
 				// the config is already in the unit and the mapping.
-				unit.addControllerconfig(controllerConfig);
+				unit.addControllerConfig(controllerConfig);
 
 				mapping.addControllerConfig(controllerConfig);
 
@@ -50,16 +50,16 @@ public final class UnitParser
 		}
 	}
 
-	private static void parserActionException(Unit unit, XmlNode rootNode) throws LoadXmlPropertyException
+	private static void parseActionExceptions(Unit unit, XmlNode rootNode) throws LoadXmlPropertyException
 	{
 
 		// The exceptions element right under the root is read; each child becomes one
 		// ActionException.
-		XmlNode controllerNode = rootNode.getNodeByXPath("exceptions");
+		XmlNode exceptionsNode = rootNode.getNodeByXPath("exceptions");
 
-		if (controllerNode != null)
+		if (exceptionsNode != null)
 		{
-			XmlNode[] nodes = controllerNode.getChildren();
+			XmlNode[] nodes = exceptionsNode.getChildren();
 
 			ActionException ae;
 
@@ -71,14 +71,14 @@ public final class UnitParser
 		}
 	}
 
-	private static void parserActionForward(Unit unit, XmlNode rootNode) throws LoadXmlPropertyException
+	private static void parseActionForwards(Unit unit, XmlNode rootNode) throws LoadXmlPropertyException
 	{
 		// The forwards element right under the root is read; each child becomes one ActionForward.
-		XmlNode controllerNode = rootNode.getNodeByXPath("forwards");
+		XmlNode forwardsNode = rootNode.getNodeByXPath("forwards");
 
-		if (controllerNode != null)
+		if (forwardsNode != null)
 		{
-			XmlNode[] nodes = controllerNode.getChildren();
+			XmlNode[] nodes = forwardsNode.getChildren();
 
 			ActionForward forward;
 
@@ -96,7 +96,7 @@ public final class UnitParser
 	 * @param rootNode 指定的xmlNode.
 	 * @throws LoadXmlPropertyException
 	 */
-	private static GlobalUnit getGlobalunit(Mapping mapping, String path, XmlNode rootNode) throws LoadXmlPropertyException
+	private static GlobalUnit getGlobalUnit(Mapping mapping, String path, XmlNode rootNode) throws LoadXmlPropertyException
 	{
 		GlobalUnit globalunit = new GlobalUnit(path);
 		// This runs outside the try below, so its exceptions are not prefixed with the path.
@@ -136,7 +136,7 @@ public final class UnitParser
 
 		XmlDocument document = builder.buildDocument(inStream);
 
-		return getGlobalunit(mapping, fileName, document.getRootNode());
+		return getGlobalUnit(mapping, fileName, document.getRootNode());
 	}
 
 	/**
@@ -180,10 +180,10 @@ public final class UnitParser
 		XmlConfigUtils.loadAttributes(rootNode, unit);
 		XmlConfigUtils.loadChildProperties(rootNode, unit);
 
-		parserActionForward(unit, rootNode);
+		parseActionForwards(unit, rootNode);
 
-		parserActionException(unit, rootNode);
+		parseActionExceptions(unit, rootNode);
 
-		parserControllerConfig(mapping, unit, rootNode);
+		parseControllerConfigs(mapping, unit, rootNode);
 	}
 }
