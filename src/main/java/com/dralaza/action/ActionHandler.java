@@ -28,7 +28,6 @@ public final class ActionHandler {
     }
 
     public final static ExceptionHandler getExceptionHandler() {
-        Exception ex;
         try {
             if (exceptionHandler == null) {
                 Class c = Class.forName(Setting.getString("action.exceptionHandler"));
@@ -36,11 +35,10 @@ public final class ActionHandler {
             }
             return exceptionHandler;
         } catch (Exception ee) {
-            ex = ee;
+            // Lookup or instantiation failed. The cause is rethrown unchecked, keeping only its
+            // message.
+            throw new RuntimeException(ee.getMessage());
         }
-        // This is reached only when lookup or instantiation failed. The cause is rethrown
-        // unchecked, keeping only its message.
-        throw new RuntimeException(((Exception) (ex)).getMessage());
     }
 
     public final static ForwardHandler getForwardHandler() throws Throwable {

@@ -2,16 +2,15 @@ package com.dralaza.action;
 
 import com.dralaza.utils.AppFrameException;
 
-public class ActionNotSuppertedException extends AppFrameException {
+public class ActionNotSupportedException extends AppFrameException {
 
     /**
      * The message quotes the name, e.g. Action not supported "save"!
      */
-    public ActionNotSuppertedException(String actionName) {
-        super((new StringBuilder()).append("Action not supported \"")
-                .append(actionName).append("\"!").toString());
+    public ActionNotSupportedException(String actionName) {
+        super("Action not supported \"" + actionName + "\"!");
     }
 
-    public ActionNotSuppertedException() {
+    public ActionNotSupportedException() {
     }
 }

@@ -67,10 +67,7 @@ public abstract class Controller {
                 Method method = getClass().getMethod(methodName,
                         DISPATCH_PARAMETER_TYPES);
                 method.setAccessible(true);
-                Object params[] = new Object[3];
-                params[0] = action;
-                params[1] = request;
-                params[2] = response;
+                Object params[] = new Object[] { action, request, response };
                 // Exceptions thrown by the handler arrive wrapped in InvocationTargetException and
                 // are rethrown unwrapped, so exception mappings see the handler's own exception.
                 forward = (ActionForward) method.invoke(this, params);
@@ -83,7 +80,7 @@ public abstract class Controller {
             }
         } else {
             // With no action name the default doAction runs. Unless overridden it throws
-            // UnsupportedOperationException, which invokeActionforward catches to try the do
+            // UnsupportedOperationException, which invokeActionForward catches to try the do
             // parameter.
             forward = doAction(action, request, response);
         }
@@ -114,19 +111,19 @@ public abstract class Controller {
         return name;
     }
 
-    private void doActionforward(Action action, HttpServletRequest request,
+    private void doActionForward(Action action, HttpServletRequest request,
             HttpServletResponse response) throws Throwable {
         ActionForward forward = doDispatch(action, request, response);
         processForward(request, response, forward);
     }
 
-    private void invokeActionforward(String actionName,
+    private void invokeActionForward(String actionName,
             HttpServletRequest request, HttpServletResponse response)
             throws Throwable {
         // 可以通过路径中的actionName调用方法，也可以通过请求参数do指定要调用的方法
         Action action = getAction(actionName, request, response);
         try {
-            doActionforward(action, request, response);
+            doActionForward(action, request, response);
         } catch (NoSuchMethodException nsme) {
             // 说明actionName不为空，首先以actionName查找方法，找不到时再以do查找
             String doString = null;
@@ -134,7 +131,7 @@ public abstract class Controller {
             // the caller. If do is empty, the exception goes to the exception handler.
             if (StringHelper.isNotEmpty(doString = request.getParameter("do"))) {
                 action = getAction(doString, request, response);
-                doActionforward(action, request, response);
+                doActionForward(action, request, response);
             } else {
                 processException(nsme, action, request, response);
             }
@@ -146,7 +143,7 @@ public abstract class Controller {
                     && StringHelper.isNotEmpty(doString = request
                             .getParameter("do"))) {
                 action = getAction(doString, request, response);
-                doActionforward(action, request, response);
+                doActionForward(action, request, response);
             } else {
                 processException(use, action, request, response);
             }
@@ -166,7 +163,7 @@ public abstract class Controller {
      */
     public void invokeAction(String name, HttpServletRequest request,
             HttpServletResponse response) throws Throwable {
-        invokeActionforward(name, request, response);
+        invokeActionForward(name, request, response);
     }
 
     protected static void processException(Throwable e, Action action,
@@ -202,11 +199,9 @@ public abstract class Controller {
     private String getMethodName(String actionName) {
         if (!StringHelper.isNotEmpty(actionName))
             return "";
-        String methodName = (new StringBuilder("do")).append(
-                actionName.substring(0, 1).toUpperCase(Locale.ENGLISH)).toString();
+        String methodName = "do" + actionName.substring(0, 1).toUpperCase(Locale.ENGLISH);
         if (actionName.length() > 1)
-            methodName = (new StringBuilder(String.valueOf(methodName)))
-                    .append(actionName.substring(1)).toString();
+            methodName += actionName.substring(1);
         return methodName;
     }
 
@@ -222,11 +217,6 @@ public abstract class Controller {
     /**
      * Parameter types every handler method must declare, in this order.
      */
-    private final static Class DISPATCH_PARAMETER_TYPES[];
-
-    static {
-        DISPATCH_PARAMETER_TYPES = (new Class[] { com.dralaza.action.Action.class,
-                javax.servlet.http.HttpServletRequest.class,
-                javax.servlet.http.HttpServletResponse.class });
-    }
+    private final static Class DISPATCH_PARAMETER_TYPES[] = { Action.class,
+            HttpServletRequest.class, HttpServletResponse.class };
 }

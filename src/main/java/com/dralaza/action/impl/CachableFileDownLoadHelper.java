@@ -26,16 +26,16 @@ public final class CachableFileDownLoadHelper {
 		long clientDate=request.getDateHeader("if-modified-since");
 		//是否同步文件
 		if (Math.abs(lastModified - clientDate) < 1000) {
-			//发送304 Not-Modifiy
+			//发送304 Not-Modified
 			response.setStatus(HttpServletResponse.SC_NOT_MODIFIED);
 			return;
 		}
 		response.addDateHeader("Last-Modified", lastModified);
 		//借出令牌以限制同时打开的文件数
-		GenericObjectPool _genericObjectPool = getGenericObjectPool();
+		GenericObjectPool pool = getGenericObjectPool();
 		// When maxActive tokens are out, this blocks for up to maxWait ms. The token is returned
 		// in finally, so a failed read still frees it.
-		Object newObject = _genericObjectPool.borrowObject();
+		Object newObject = pool.borrowObject();
 		try{
 			InputStream fileIs=webResLoader.getInputStream();
 			try{
@@ -44,7 +44,7 @@ public final class CachableFileDownLoadHelper {
 				fileIs.close();	
 			}
 		}finally{
-			_genericObjectPool.returnObject(newObject);
+			pool.returnObject(newObject);
 		}
 		
 	}

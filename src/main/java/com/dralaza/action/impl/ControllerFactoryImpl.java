@@ -19,15 +19,10 @@ public class ControllerFactoryImpl implements ControllerFactory{
 			String controllerName,String actionName) throws Throwable {
 		//获得配置信息
 		Mapping mapping=Mapping.getInstance();
-		ControllerConfig controllerConfig=null;
-		if(controllerConfig!=null){
-			return dealController(request, controllerConfig);
-		}else{
-			// The lookup is by action name. controllerName appears only in the not-found
-			// exception.
-			controllerConfig=mapping.findController(actionName);
-			if(controllerConfig!=null)return dealController(request, controllerConfig);
-		}
+		// The lookup is by action name. controllerName appears only in the not-found
+		// exception.
+		ControllerConfig controllerConfig=mapping.findController(actionName);
+		if(controllerConfig!=null)return dealController(request, controllerConfig);
 		throw new ControllerNotFoundException(controllerName);
 	}
 	/**
@@ -39,10 +34,8 @@ public class ControllerFactoryImpl implements ControllerFactory{
 		Controller ctrl=getController(cc);
 		//安置Ctrl实例
 		AppframeContext context=DefaultContextFactory.getContext(request);
-		String name=cc.getName();
-		StringBuilder keyBuffer=new StringBuilder();
-		keyBuffer.append("com.dralaza.action.Controller.").append(name); 
-		ScopeHelper.storeObject(context,cc.getScope(), keyBuffer.toString(), ctrl);
+		String key=Controller.CACHE_ATTRIBUTE_PREFIX + cc.getName();
+		ScopeHelper.storeObject(context,cc.getScope(), key, ctrl);
 		return ctrl;
 	}
 	
@@ -55,11 +48,10 @@ public class ControllerFactoryImpl implements ControllerFactory{
 		if(!StringHelper.isNotEmpty(clazz)){
 			clazz=Setting.getString("action.defaultController");
 		}
-		Class _class=Class.forName(clazz);
-		Controller _controller=(Controller)_class.newInstance();
-		_controller.setName(cc.getName());
-		_controller.setConfig(cc);
-		return _controller;
+		Controller controller=(Controller)Class.forName(clazz).newInstance();
+		controller.setName(cc.getName());
+		controller.setConfig(cc);
+		return controller;
 	}
 
 	/**
@@ -82,10 +74,7 @@ public class ControllerFactoryImpl implements ControllerFactory{
 	 */
 	private Controller getController(HttpServletRequest request, ControllerConfig cc){
 		AppframeContext context=DefaultContextFactory.getContext(request);
-		String name=cc.getName();
-		StringBuilder keyBuffer=new StringBuilder();
-		keyBuffer.append("com.dralaza.action.Controller.").append(name); 
-		String key=keyBuffer.toString();
+		String key=Controller.CACHE_ATTRIBUTE_PREFIX + cc.getName();
 		return (Controller) ScopeHelper.findObject( context,cc.getScope(), key);
 	}
 	/**

@@ -13,8 +13,8 @@ public class DynaController extends Controller{
 	 * Does no work of its own: it always returns the action's configured default forward.
 	 */
 	@Override
-	public ActionForward doAction(Action action, HttpServletRequest arg1,
-			HttpServletResponse arg2) throws Throwable {
+	public ActionForward doAction(Action action, HttpServletRequest request,
+			HttpServletResponse response) throws Throwable {
 		return action.findDefaultForward();
 	}
 

@@ -55,11 +55,11 @@ public class ExceptionController extends Controller{
             traces.add(tokens.nextToken());
         }
         context.put("stackTraces", traces);
-        String charset="text/html; charset="+Setting.getString("common.defaultCharsetName");
-        response.setContentType(charset);
-        PrintWriter writer2 = response.getWriter();
+        String contentType="text/html; charset="+Setting.getString("common.defaultCharsetName");
+        response.setContentType(contentType);
+        PrintWriter out = response.getWriter();
         //渲染并输出
-        template.merge(context, writer2);
+        template.merge(context, out);
 		// The page is written straight to the response. ForwardHandlerImpl does nothing with a
 		// null forward.
 		return null;

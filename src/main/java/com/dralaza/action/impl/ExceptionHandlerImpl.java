@@ -25,7 +25,6 @@ public class ExceptionHandlerImpl implements ExceptionHandler {
 				RequestDispatcher rd = request
 						.getRequestDispatcher(exceptionErrorPath);
 				rd.forward(request, response);
-				return;
 			} catch (Exception e) {
 				// A failed forward, or no matching mapping, rethrows the original exception
 				// unchecked, with the forwarding failure beside it.

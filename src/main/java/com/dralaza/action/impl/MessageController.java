@@ -26,7 +26,6 @@ public class MessageController extends Controller{
 		Template template = VelocityHelper.getTemplate("com/dralaza/action/message.html");
         VelocityContext context = new VelocityContext();
         context.put("request", request);
-        request.getAttribute("javax.servlet.jsp.jspException");
         //塞入消息列表，以 <br> 分隔
         List messages = MessageHelper.getMessages(request);
         int len = messages.size();
@@ -44,10 +43,10 @@ public class MessageController extends Controller{
 		        
 	        }
         }
-        String charset="text/html; charset="+Setting.getString("common.defaultCharsetName");
-        response.setContentType(charset);
-        PrintWriter writer2 = response.getWriter();
-        template.merge(context, writer2);
+        String contentType="text/html; charset="+Setting.getString("common.defaultCharsetName");
+        response.setContentType(contentType);
+        PrintWriter writer = response.getWriter();
+        template.merge(context, writer);
 		return null;
 	}
 
