@@ -38,8 +38,7 @@ public class AppframeServlet extends HttpServlet {
     public void init() throws ServletException {
     	Properties properties = new Properties();
        
-        InputStream inputstream;
-        inputstream = getServletContext().getResourceAsStream("/WEB-INF/appframe.properties");
+        InputStream inputstream = getServletContext().getResourceAsStream("/WEB-INF/appframe.properties");
         if(inputstream != null)
         {
             try

@@ -18,8 +18,6 @@ import javax.servlet.http.HttpSession;
  */
 public class RandCodeServlet extends HttpServlet {
 
-	String verifycode = "";
-	
     public void doGet(HttpServletRequest request, HttpServletResponse response)
             throws ServletException {
     	

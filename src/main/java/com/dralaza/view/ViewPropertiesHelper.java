@@ -20,7 +20,7 @@ public final class ViewPropertiesHelper {
 		// Returns null when the attribute is absent and create is false; only create=true
 		// guarantees a result.
 		MetaData properties = (MetaData) ctx.getAttribute(
-				1, VIEWMODEL_REQUEST_ATTRIBUTE);
+				AppframeContext.REQUEST, VIEWMODEL_REQUEST_ATTRIBUTE);
 		if (properties == null && create)
 			properties = newViewProperties(ctx);
 		return properties;

@@ -27,7 +27,7 @@ public class ImageCreator{
 	 */
 	public ImageCreator(int length){
 		rslength = length;
-		bimgs = ObtainImage(StringCreate(rslength));
+		bimgs = obtainImage(StringCreate(rslength));
 	}
 	
 	public void setRslength(int length){
@@ -38,7 +38,7 @@ public class ImageCreator{
 		return rst;
 	}
 	
-	private BufferedImage ObtainImage(String str){
+	private BufferedImage obtainImage(String str){
 		rst = str;
 		Random rand = new Random();
 		ImageWriterHelper imhpl = new ImageWriterHelper();
@@ -101,9 +101,8 @@ public class ImageCreator{
 	 * @return 一个随机字符串
 	 */
 	public String StringCreate(int length){
-		String str = ""; 
 		rstr = new RandomString(length);  // 初始化字符串生成器
-		str = rstr.ObtainRandString(); // 产生一个验证字符串
+		String str = rstr.ObtainRandString(); // 产生一个验证字符串
 		rst = str;
 		return str;
 	}

@@ -16,14 +16,14 @@ public class ImageWriter{
 	private String strrandcode;   //  取得的随机字符串	
 	
 	public ImageWriter(){
-		istrlength = 4;
+		istrlength = ImageWriterHelper.CODE_LENGTH;
 		// The default code length is 4.
-		strfilepath = Setting.getString("tag.verifycode");
+		strfilepath = Setting.getString(ImageWriterHelper.VERIFY_CODE);
 	}
 	
 	public ImageWriter(int length){
 		istrlength = length;
-		strfilepath = Setting.getString("tag.verifycode");
+		strfilepath = Setting.getString(ImageWriterHelper.VERIFY_CODE);
 	}
 	
 	// 取得随机验证字符串长度
@@ -58,7 +58,6 @@ public class ImageWriter{
 	
 	
 	public boolean CreateImage(String path) throws IOException, FileNotFoundException{
-		boolean iscreate = false;		
 		// The path and the configured location are joined with no separator, so one of them must
 		// supply it.
 		imagefile = new File(path + strfilepath);
@@ -69,21 +68,18 @@ public class ImageWriter{
 		}
 		
 		ImageCreator icr = new ImageCreator(istrlength);  // 使用ImageCreator类创建一个图片产生对象
-		ImageIO.write(icr.getBimgs(),"JPEG",imagefile);     // 写出创建的图片
+		ImageIO.write(icr.getBimgs(),ImageWriterHelper.IMAGE_TYPE_JPEG,imagefile);     // 写出创建的图片
 		// The code is read only after the image is written, so getstrrandcode returns null until a
 		// CreateImage call succeeds.
 		strrandcode = icr.getRst();   // 得到随机码值
 		// Always true on return. Failures surface as IOException instead.
-		iscreate = true;
-		return iscreate;
+		return true;
 	}
 	
 	public boolean CreateImage(HttpServletResponse response) throws IOException{
-		boolean iscreate = false;
 		ImageCreator icr = new ImageCreator(istrlength);  // 使用ImageCreator类创建一个图片产生对象;
-		ImageIO.write(icr.getBimgs(),"JPEG",response.getOutputStream());     // 写出创建的图片
+		ImageIO.write(icr.getBimgs(),ImageWriterHelper.IMAGE_TYPE_JPEG,response.getOutputStream());     // 写出创建的图片
 		strrandcode = icr.getRst();   // 得到随机码值
-		iscreate = true;
-		return iscreate;		
+		return true;
 	}
 }

@@ -25,17 +25,16 @@ public class RandomColor{
 
 	// 产生随机颜色
 	public void setRcolor(){
-		rcolor = MakeRandomColor();
+		rcolor = makeRandomColor();
 	}
 	
 	// 产生随机颜色
 	public void setRcolor(int frontcolor,int backcolor){
-		rcolor = MakeRandomColor(frontcolor,backcolor);
+		rcolor = makeRandomColor(frontcolor,backcolor);
 	}
 
 	// 产生随机颜色
-	private Color MakeRandomColor(int frontcolor,int backcolor){
-		Color c = null;			
+	private Color makeRandomColor(int frontcolor,int backcolor){
 		// The range is kept in the fields, so a later no-argument setRcolor reuses it.
 		this.frontcolor = frontcolor;
 		this.backcolor = backcolor;
@@ -51,13 +50,11 @@ public class RandomColor{
 		int r = this.frontcolor + rand.nextInt(this.backcolor - this.frontcolor);
 		int g = this.frontcolor + rand.nextInt(this.backcolor - this.frontcolor);
 		int b = this.frontcolor + rand.nextInt(this.backcolor - this.frontcolor);
-		c = new Color(r,g,b);
-		return c;
+		return new Color(r,g,b);
 	}
 
 	// 产生随机颜色
-	private Color MakeRandomColor(){
-		Color c = null;
+	private Color makeRandomColor(){
 		if(frontcolor > 255){
 			frontcolor = 255;
 		}
@@ -67,8 +64,7 @@ public class RandomColor{
 		int r = frontcolor + rand.nextInt(backcolor - frontcolor);
 		int g = frontcolor + rand.nextInt(backcolor - frontcolor);
 		int b = frontcolor + rand.nextInt(backcolor - frontcolor);
-		c = new Color(r,g,b);
-		return c;
+		return new Color(r,g,b);
 	}
 
 

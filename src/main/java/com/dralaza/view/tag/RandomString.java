@@ -36,8 +36,7 @@ public class RandomString{
 			int iposition = Math.abs(rand.nextInt()) % rcodearray.length;
 			temp[i] = rcodearray[iposition];
 		}
-		String s = new String(temp);
-		return s;
+		return new String(temp);
 	}
 
 	// 根据提供的长度产生一个随机字符串
@@ -48,8 +47,7 @@ public class RandomString{
 			int iposition = Math.abs(rand.nextInt()) % rcodearray.length;
 			temp[i] = rcodearray[iposition];
 		}
-		String s = new String(temp);			
-		return s;
+		return new String(temp);
 	}
 	
 	//得到一个密码
@@ -59,8 +57,7 @@ public class RandomString{
 			int iposition = Math.abs(rand.nextInt()) % rcodearray2.length;
 			temp[i] = rcodearray2[iposition];
 		}
-		String s = new String(temp);			
-		return s;
+		return new String(temp);
 	}
 
 	public static void main(String[] args){

@@ -139,14 +139,12 @@ public class VerifyCodeImageTag extends TagSupport{
 		// ')' after it are swapped. Without that ')' the quotes up to the end are swapped, and
 		// without '(' the prefix is "".
 		StringBuffer stbf = new StringBuffer("'");		
-		String begin = "";
 		int beginpoint = fstr.indexOf("(") + 1;
-		begin = fstr.substring(0,beginpoint);
-		String end = "";
+		String begin = fstr.substring(0,beginpoint);
 		int endpoint = fstr.indexOf(")", beginpoint);
 		if(endpoint == -1)
 			endpoint = fstr.length();
-		end = fstr.substring(endpoint,fstr.length());
+		String end = fstr.substring(endpoint,fstr.length());
 		String param = fstr.substring(beginpoint,endpoint);
 		char[] fp = param.toCharArray();
 		stbf.append(begin);
