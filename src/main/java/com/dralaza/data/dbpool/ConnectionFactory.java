@@ -9,7 +9,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * :数据库连接工厂类负责生产或管理数据库连接池中的连接
+ * 数据库连接工厂类负责生产或管理数据库连接池中的连接
  */
 public class ConnectionFactory {
 	/**
@@ -17,27 +17,27 @@ public class ConnectionFactory {
 	 * read and write it through m_instance.
 	 */
 	private ConnectionFactory m_instance = null;
-	private Hashtable ConnectionPool = null; // :定义数据库连接哈希表：正在使用
-	private Hashtable FreeConnectionPool = null; // :定义数据库连接哈希表：可供使用
-	private int MaxConnectionCount = 4; // :定义数据库连接池最大可用的连接数,默认为4
+	private Hashtable ConnectionPool = null; // 定义数据库连接哈希表：正在使用
+	private Hashtable FreeConnectionPool = null; // 定义数据库连接哈希表：可供使用
+	private int MaxConnectionCount = 4; // 定义数据库连接池最大可用的连接数,默认为4
 	private int MinConnectionCount = 2; // 定义数据库连接池最小可用的连接数，默认为2
 	private int current_conn_count = 0; // 定义当前连接池中连接生成的总数
-	private ConnectionParam connparam = null; // :定义初始化连接工厂实例的初始化参数对象
-	private boolean isflag = false; // :定义工厂是否已经初始化为true:是false：否
+	private ConnectionParam connparam = null; // 定义初始化连接工厂实例的初始化参数对象
+	private boolean isflag = false; // 定义工厂是否已经初始化为true:是false：否
 	private boolean supportTransaction = false;
 	private int ManageType = 0; // 是否调用管理线程
 	private MyThread thread = null;
 
 	/**
-	 * :该私有构造函数只允许类内部对多数据库连接池进行构造
+	 * 该私有构造函数只允许类内部对多数据库连接池进行构造
 	 */
 	private ConnectionFactory() {
-		ConnectionPool = new Hashtable(); // : 初始化数据库连接哈希表
-		FreeConnectionPool = new Hashtable(); // : 初始化数据库连接哈希表
+		ConnectionPool = new Hashtable(); // 初始化数据库连接哈希表
+		FreeConnectionPool = new Hashtable(); // 初始化数据库连接哈希表
 	}
 
 	/**
-	 * :根据ConnectionParam的参数获得一个数据库连接的类 1,校验是否已经创建了该工厂的实例 2,创建或初始化这个工厂的实例
+	 * 根据ConnectionParam的参数获得一个数据库连接的类 1,校验是否已经创建了该工厂的实例 2,创建或初始化这个工厂的实例
 	 * 
 	 * @throws SQLException
 	 *             ConnectionParam或FactoryParam为空时
@@ -89,20 +89,20 @@ public class ConnectionFactory {
 	}
 
 	/**
-	 * :返回当前数据库连接池工厂初始化的状态
+	 * 返回当前数据库连接池工厂初始化的状态
 	 * 
-	 * @: boolean 工厂的初始化状态
+	 * @return boolean 工厂的初始化状态
 	 */
 	public boolean isCreate() {
 		return isflag;
 	}
 
 	/**
-	 * : 从连接池中获得一个空闲的数据库连接 如果有空闲连接，则从可用连接池中取得，并移到占用连接池中 如果无可用连接，则根据当前连接池中数据库连接使用的情况，
+	 * 从连接池中获得一个空闲的数据库连接 如果有空闲连接，则从可用连接池中取得，并移到占用连接池中 如果无可用连接，则根据当前连接池中数据库连接使用的情况，
 	 * 再次新建一批可用连接到可用连接池中，若已达最大连接数，则将占用池中已空闲的连接移回可用连接池
 	 * 返回：Connection：获得的数据库连接，无可用连接时返回null，使用后须调用close()方法将连接归还连接池
 	 * 
-	 * @ throws SQLException
+	 * @throws SQLException
 	 */
 	public synchronized Connection getFreeConnection() throws SQLException {
 		Connection conn = null;

@@ -3,7 +3,7 @@ package com.dralaza.data.dbpool;
 import com.dralaza.common.Setting;
 
 /**
- * :数据库连接参数：驱动、URL、用户和密码。连接数由FactoryParam给出
+ * 数据库连接参数：驱动、URL、用户和密码。连接数由FactoryParam给出
  */
 public class ConnectionParam {
 	private String driver;
@@ -12,7 +12,7 @@ public class ConnectionParam {
 	private String password;
 
 	/**
-	 * :从配置项driver、url、user、password读取连接参数
+	 * 从配置项driver、url、user、password读取连接参数
 	 */
 	public ConnectionParam() {
 		this(Setting.getString("driver"), Setting.getString("url"), Setting

@@ -1,7 +1,7 @@
 package com.dralaza.data.dbpool;
 
 /**
- * :连接池管理任务，每次运行整理一次连接池
+ * 连接池管理任务，每次运行整理一次连接池
  */
 public class FactoryManageThread implements Runnable {
 	private ConnectionFactory cf = null;

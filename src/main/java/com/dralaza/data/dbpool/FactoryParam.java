@@ -1,7 +1,7 @@
 package com.dralaza.data.dbpool;
 
 /**
- * :连接工厂参数：最大连接数、最小连接数和管理类型（0：不启动管理线程）
+ * 连接工厂参数：最大连接数、最小连接数和管理类型（0：不启动管理线程）
  */
 public class FactoryParam {
 	private int maxConn = 4;
@@ -9,7 +9,7 @@ public class FactoryParam {
 	private int type = 0;
 
 	/**
-	 * :使用ConnectionFactory的默认值：最大4，最小2，类型0
+	 * 使用ConnectionFactory的默认值：最大4，最小2，类型0
 	 */
 	public FactoryParam() {
 	}

@@ -12,7 +12,7 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 
 /**
- * :数据库连接类中转数据库连接使用
+ * 数据库连接类中转数据库连接使用
  */
 public class _Connection implements InvocationHandler {
 	private Connection conn = null; // 持有一个JDBC连接对象
@@ -76,7 +76,7 @@ public class _Connection implements InvocationHandler {
 	}
 
 	/**
-	 * : 为外界客户提供的取得当前可用连接
+	 * 为外界客户提供的取得当前可用连接
 	 */
 	public Connection getFreeConnection() {
 		Class[] cls = conn.getClass().getInterfaces();
@@ -96,7 +96,7 @@ public class _Connection implements InvocationHandler {
 	}
 
 	/**
-	 * : 真正关闭数据库连接必须是在连接池关闭时调用
+	 * 真正关闭数据库连接必须是在连接池关闭时调用
 	 * 
 	 */
 	void close() throws SQLException {
@@ -111,9 +111,9 @@ public class _Connection implements InvocationHandler {
 	}
 
 	/**
-	 * :返回当前连接的使用状态
+	 * 返回当前连接的使用状态
 	 * 
-	 * @: boolean true:此连接正在使用false:此连接为可用
+	 * @return boolean true:此连接正在使用false:此连接为可用
 	 */
 	public boolean isBusy() {
 		return isBusy;
