@@ -5,8 +5,7 @@ import com.dralaza.utils.AppFrameException;
 public class ControllerNotFoundException extends AppFrameException {
   public ControllerNotFoundException(String s) {
     // The message quotes the name, e.g. Can not find a controller named "shop"!
-    super((new StringBuilder()).append("Can not find a controller named \"")
-        .append(s).append("\"!").toString());
+    super("Can not find a controller named \"" + s + "\"!");
   }
 
   public ControllerNotFoundException() {
