@@ -113,8 +113,7 @@ public class Category {
   }
 
   protected synchronized Object[] toArray() {
-    Object[] objArray = sortedSet.toArray();
-    return objArray;
+    return sortedSet.toArray();
   }
 
 }

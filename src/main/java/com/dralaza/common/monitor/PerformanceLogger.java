@@ -133,7 +133,7 @@ public final class PerformanceLogger {
    * A missing output file also counts as needing a save, so the first timer run creates it.
    */
   public static final boolean needSave() {
-    if (bNeedSave == true) {
+    if (bNeedSave) {
       return true;
     }
     File file = new File(absolutePath);

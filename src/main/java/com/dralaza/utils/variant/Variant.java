@@ -143,11 +143,7 @@ public class Variant implements Serializable,Cloneable{
    * @return true/false
    */
   public boolean isNull(){
-    if (value==null){
-      return true;
-    }else{
-      return false;
-    }
+    return value==null;
   }
   
   /**

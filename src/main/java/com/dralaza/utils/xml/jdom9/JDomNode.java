@@ -76,9 +76,7 @@ public class JDomNode extends AbstractXmlNode {
         Element ele = new Element(childName);
         this.element.addContent(ele);
 
-        XmlNode node = new JDomNode(ele);
-
-        return node;
+        return new JDomNode(ele);
     }
 
     /**

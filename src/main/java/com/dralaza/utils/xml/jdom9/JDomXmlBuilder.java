@@ -54,8 +54,7 @@ public class JDomXmlBuilder extends AbstractXmlBuilder {
             throw new XmlParseException(e);
         }
 
-        XmlDocument xmlDoc = new JDomDocument(document);
-        return xmlDoc;
+        return new JDomDocument(document);
     }
 
     /**
@@ -78,8 +77,7 @@ public class JDomXmlBuilder extends AbstractXmlBuilder {
             throw new XmlParseException(e);
         }
 
-        XmlDocument xmlDoc = new JDomDocument(document);
-        return xmlDoc;
+        return new JDomDocument(document);
     }
 
     /**
@@ -104,8 +102,7 @@ public class JDomXmlBuilder extends AbstractXmlBuilder {
             throw new XmlParseException(e);
         }
 
-        XmlDocument xmlDoc = new JDomDocument(document);
-        return xmlDoc;
+        return new JDomDocument(document);
     }
 
     /**
