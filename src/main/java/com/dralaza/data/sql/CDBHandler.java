@@ -16,7 +16,6 @@ public class CDBHandler {
 	public static int generateSequence(String strFldName, String strTableName) {
 		Database db = null;
 		try {
-			String strSql = null;
 			db = DBFactory.newDatabase();
 			if (db == null) {
 				return 0;
@@ -24,9 +23,7 @@ public class CDBHandler {
 			// The next value is the column's current max plus one. A max that obj2int cannot
 			// convert, such as the null from an empty table, counts as 0. Example: max 41 gives
 			// 42, and an empty table gives 1.
-			strSql = new StringBuilder().append("select max(").append(
-					strFldName).append(") from ").append(strTableName)
-					.toString();
+			String strSql = "select max(" + strFldName + ") from " + strTableName;
 			return StringHelper.obj2int(db.sqlSelect1(strSql), 0) + 1;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -17,13 +17,11 @@ public class DBHandler {
 	public static int generateSequence(String fldName, String tableName) {
 		Database db = null;
 		try {
-			String sql = null;
 			db = DBFactory.newDatabase();
 			if (db == null) {
 				throw new RuntimeException("DB构建未成功");
 			}
-			sql = new StringBuilder().append("select max(").append(fldName)
-					.append(") from ").append(tableName).toString();
+			String sql = "select max(" + fldName + ") from " + tableName;
 			// Example: max 9 gives 10. A null or non-numeric max counts as 0, so an empty table
 			// gives 1.
 			return StringHelper.obj2int(db.sqlSelect1(sql), 0) + 1;
@@ -167,8 +165,7 @@ public class DBHandler {
 		if (hash == null || row < 0 || colName == null) {
 			return null;
 		}
-		return hash.get(new StringBuilder().append(row).append(":").append(
-				colName).toString());
+		return hash.get(row + ":" + colName);
 	}
 
 	public static int[] getFieldType(String sql) {
