@@ -85,7 +85,7 @@ public class ResourceFileLoader extends FileLoader {
   		// The build number is expected as yyMMdd.HHmm; "20" is prefixed to match yyyyMMdd.HHmm,
   		// after the space Constants puts before it is trimmed. Parse errors become a
   		// RuntimeException.
-  		Date date = format.parse(new StringBuilder().append("20").append(strBuildNo.trim()).toString());
+  		Date date = format.parse("20" + strBuildNo.trim());
 			ResourceFileLoader.buildTime = date.getTime();
 		} catch (Exception e) {
       throw new RuntimeException(e.getMessage());
